@@ -1,0 +1,10 @@
+package com.dratania.stdlib.Account;
+
+import androidx.lifecycle.ViewModel;
+
+public class LoginViewModel extends ViewModel {
+    public LoginViewModel()
+    {
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.dratania.stdlib.Games;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.dratania.stdlib.R;
+
+/**
+ * Layout-only logo container; the one-, two- and three-argument constructors all reach initUi.
+ */
+public class OperationsLogoView extends FrameLayout implements View.OnDragListener, View.OnTouchListener {
+
+    LayoutInflater inflater;
+    public OperationsLogoView(Context context) {
+        this(context,null);
+    }
+
+    public OperationsLogoView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public OperationsLogoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initUi();
+    }
+
+    public OperationsLogoView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    private void initUi(){
+        // When no inflater service is available, the view stays empty instead of failing.
+        inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (inflater == null) {
+            return;
+        }
+        inflater.inflate(R.layout.operations_logo_view, this);
+    }
+
+    @Override
+    public boolean onDrag(View view, DragEvent dragEvent) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        return false;
+    }
+}

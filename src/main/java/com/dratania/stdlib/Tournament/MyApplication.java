@@ -1,0 +1,45 @@
+package com.dratania.stdlib.Tournament;
+
+import android.app.Application;
+
+import com.github.anrwatchdog.ANRWatchDog;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
+
+import timber.log.Timber;
+
+/**
+ * Process-wide setup that runs before any activity or service is created.
+ */
+public class MyApplication extends Application {
+
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+
+
+        // For detection of ANR
+        ANRWatchDog anrWatchDog = new ANRWatchDog();
+        // Called when the main thread stays blocked longer than the watchdog timeout. The event
+        // goes to the Crashlytics log as text, not as a recorded crash.
+        anrWatchDog.setANRListener(error -> {
+            Timber.e("ANR => Err: %s", error.toString());
+            FirebaseCrashlytics.getInstance().log("CustomANRTracer " + error);
+            error.printStackTrace();
+
+        });
+        anrWatchDog.start();
+
+        // These settings must be applied before any other Firestore use, or setFirestoreSettings
+        // throws. With persistence off there is no offline cache.
+        FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder()
+                .setPersistenceEnabled(false)
+                .build();
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        firestore.setFirestoreSettings(settings);
+    }
+}
