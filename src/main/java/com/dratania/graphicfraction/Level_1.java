@@ -425,6 +425,7 @@ public class Level_1 extends Fragment {
             public void onClick(View view) {
                 if (graphicFractionViewModel.getTeacherTestGame()) {
                     getActivity().onBackPressed();
+                    return;
                 }
                 if (graphicFractionViewModel.getExercisesAssignment()) {
                     onGameUpdated(graphicFractionViewModel.getGames().getValue());

@@ -552,6 +552,7 @@ public class Level_2 extends Fragment implements View.OnTouchListener, View.OnDr
             public void onClick(View v) {
                 if (graphicFractionViewModel.getTeacherTestGame()) {
                     getActivity().onBackPressed();
+                    return;
                 }
                 if (graphicFractionViewModel.getExercisesAssignment()) {
                     // In assignment mode, a solved exercise reloads a new one and two or more

@@ -397,6 +397,7 @@ public class Level_3 extends Fragment {
 
                 if (graphicFractionViewModel.getTeacherTestGame()){
                         getActivity().onBackPressed();
+                        return;
                 }
 
                 // In assignment mode the level never advances. A solved question is simply

@@ -380,6 +380,7 @@ public class Level_4 extends Fragment {
             public void onClick(View v) {
                 if(graphicFractionViewModel.getTeacherTestGame()) {
                     getActivity().onBackPressed();
+                    return;
                 }
                 if(graphicFractionViewModel.getExercisesAssignment()) {
                     wrontAttempts = 0;

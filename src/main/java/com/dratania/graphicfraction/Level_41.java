@@ -680,6 +680,7 @@ public class Level_41 extends Fragment {
 
 				if (graphicFractionViewModel.getTeacherTestGame()) {
 					getActivity().onBackPressed();
+					return;
 				}
 
 				if (graphicFractionViewModel.getExercisesAssignment()) {

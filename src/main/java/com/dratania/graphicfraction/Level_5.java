@@ -452,6 +452,7 @@ public class Level_5 extends Fragment {
             public void onClick(View view) {
                 if(graphicFractionViewModel.getTeacherTestGame()){
                     getActivity().onBackPressed();
+                    return;
                 }
                 if (graphicFractionViewModel.getExercisesAssignment()){
                     // In an assignment, a solved exercise only deals a new one at the same level;

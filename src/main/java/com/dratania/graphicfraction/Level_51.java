@@ -705,6 +705,7 @@ public class Level_51 extends Fragment {
             public void onClick(View view) {
                 if (graphicFractionViewModel.getTeacherTestGame()) {
                     getActivity().onBackPressed();
+                    return;
 
                 }
                 if (graphicFractionViewModel.getExercisesAssignment()) {
@@ -2548,7 +2549,7 @@ public class Level_51 extends Fragment {
 
     /**
      * The answer is the sum of the blue shares of the four child grids, and each grid counts as
-     * one whole. It is compared with == to the reduced difference of the two fractions. Example:
+     * one whole. It is compared at three decimals to the reduced difference of the two fractions. Example:
      * 7/3 - 5/4 = 13/12 is one child grid fully blue plus 1 of 12 cells in another.
      */
     public boolean CheckGrid() {
@@ -2559,7 +2560,8 @@ public class Level_51 extends Fragment {
         // Sets Nominator3 and denomii3 as a side effect. ShiftLeft shows them after a success.
         addFraction(Nominator, denomii, Nominator2, denomii2);
         boolean check3;
-        if (ParentValueB == ((float) Nominator3 / (float) denomii3)) {
+        DecimalFormat threeDecimals = new DecimalFormat("0.000");
+        if (threeDecimals.format(ParentValueB).equals(threeDecimals.format((float) Nominator3 / (float) denomii3))) {
             check3 = true;
         } else {
             check3 = false;

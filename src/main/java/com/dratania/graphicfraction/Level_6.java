@@ -388,6 +388,7 @@ public class Level_6 extends Fragment {
             public void onClick(View v) {
                 if(graphicFractionViewModel.getTeacherTestGame()){
                     getActivity().onBackPressed();
+                    return;
                 }
                 // In an assignment, each exercise is a fresh problem on the same level: the
                 // counters reset, the bar refreshes and the level restarts.

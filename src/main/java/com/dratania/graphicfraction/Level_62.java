@@ -436,10 +436,9 @@ public class Level_62 extends Fragment {
         ButtonNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                // No return follows, so after onBackPressed the assignment or level branch below
-                // still runs.
                 if (graphicFractionViewModel.getTeacherTestGame()) {
                     getActivity().onBackPressed();
+                    return;
                 }
 
                 if (graphicFractionViewModel.getExercisesAssignment()) {

@@ -1,6 +1,5 @@
 package com.dratania.graphicfraction;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -16,6 +15,8 @@ import android.widget.Switch;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.zalnotor.graphicFraction.R;
 
@@ -165,7 +166,7 @@ public class Test extends AppCompatActivity {
 
                         Log.e("Level",""+position);
                         // Level is the spinner position in R.array.Activity. The start button maps
-                        // positions 0 to 8 onto activities.
+                        // positions 0 to 8 onto the level screens.
                         Level = position;
                     }
 
@@ -205,8 +206,7 @@ public class Test extends AppCompatActivity {
                     if (sublevel < 7)
 
                     {
-                        Intent intent = new Intent(getApplicationContext(), Level_1.class);
-                        startActivity(intent);
+                        open(new Level_1());
                     }
 
                     else
@@ -224,8 +224,7 @@ public class Test extends AppCompatActivity {
                     if (sublevel < 4)
 
                     {
-                        Intent intent = new Intent(getApplicationContext(), Level_2.class);
-                        startActivity(intent);
+                        open(new Level_2());
                     }
 
                     else
@@ -246,8 +245,7 @@ public class Test extends AppCompatActivity {
                     if (sublevel < 5)
 
                     {
-                        Intent intent = new Intent(getApplicationContext(), Level_3.class);
-                        startActivity(intent);
+                        open(new Level_3());
                     }
 
                     else
@@ -263,48 +261,42 @@ public class Test extends AppCompatActivity {
                 {
                     Log.e("Start","Level " +Level +"  Sub-Level "+ sublevel);
 
-                    Intent intent = new Intent(getApplicationContext(), Level_4.class);
-                    startActivity(intent);
+                    open(new Level_4());
                 }
 
                 else if(Level == 4)
                 {
                     Log.e("Start","Level " +Level +"  Sub-Level "+ sublevel);
 
-                    Intent intent = new Intent(getApplicationContext(), Level_41.class);
-                    startActivity(intent);
+                    open(new Level_41());
                 }
 
                 else if(Level == 5)
                 {
                     Log.e("Start","Level " +Level +"  Sub-Level "+ sublevel);
 
-                    Intent intent = new Intent(getApplicationContext(), Level_5.class);
-                    startActivity(intent);
+                    open(new Level_5());
                 }
 
                 else if(Level == 6)
                 {
                     Log.e("Start","Level " +Level +"  Sub-Level "+ sublevel);
 
-                    Intent intent = new Intent(getApplicationContext(), Level_51.class);
-                    startActivity(intent);
+                    open(new Level_51());
                 }
 
                 else if(Level == 7)
                 {
                     Log.e("Start","Level " +Level +"  Sub-Level "+ sublevel);
 
-                    Intent intent = new Intent(getApplicationContext(), Level_6.class);
-                    startActivity(intent);
+                    open(new Level_6());
                 }
 
                 else if(Level == 8)
                 {
                     Log.e("Start","Level " +Level +"  Sub-Level "+ sublevel);
 
-                    Intent intent = new Intent(getApplicationContext(), Level_62.class);
-                    startActivity(intent);
+                    open(new Level_62());
                 }
 
 
@@ -313,6 +305,18 @@ public class Test extends AppCompatActivity {
 
 
 
+    }
+
+    /**
+     * Shows the chosen level over this screen at the chosen sublevel, as a teacher's test game: no
+     * progress is stored and Next comes back here.
+     */
+    private void open(Fragment level) {
+        GraphicFractionViewModel viewModel = ViewModelProviders.of(this).get(GraphicFractionViewModel.class);
+        viewModel.setTeacherTestGame(true);
+        viewModel.setExercisesAssignment(false);
+        viewModel.setLevel(sublevel);
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, level).addToBackStack(null).commit();
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.melnodex.muhammed.operationsgames.activity.SubtractionActivity;
 import com.melnodex.muhammed.operationsgames.levelhelpers.AdditionLevelHelper;
 import com.melnodex.muhammed.operationsgames.levelhelpers.DivisionLevelHelper;
 import com.melnodex.muhammed.operationsgames.levelhelpers.MultipleOpHelper;
+import com.melnodex.muhammed.operationsgames.levelhelpers.MultiplicationLevelHelper;
 import com.melnodex.muhammed.operationsgames.levelhelpers.SubtractionLevelHelper;
 import com.dratania.code.CodingViewModel;
 import com.dratania.common.common.CommonKeyValueStore;
@@ -113,7 +114,7 @@ public class LaunchGameForTeachers {
                 intent.putExtra("teacherTestGame", true);
                 activity.startActivity(intent);
             }else if(sectionId.equals("3")){//Multiplication
-                MultipleOpHelper.currentLevel = level+1;
+                MultiplicationLevelHelper.currentLevel = level+1;
                 intent = new Intent(activity, MultiplicationActivity.class);
                 intent.putExtra("progress",10);
                 intent.putExtra("maxProgress",20);

@@ -88,9 +88,9 @@ public class Repository {
 
     private static final String TAG = "DBG_Repository";
 
-    private static final String VERIFY_EMAIL = "https://api.mathapp.example/api/email/verify";
-    private static final String RECOVER_PASSWORD = "https://api.mathapp.example/api/password/reset";
-    private static final String RECOVER_USERNAME = "https://api.mathapp.example/api/usernames";
+    private static final String VERIFY_EMAIL = Constants.SERVER_BASE_URL + "api/email/verify";
+    private static final String RECOVER_PASSWORD = Constants.SERVER_BASE_URL + "api/password/reset";
+    private static final String RECOVER_USERNAME = Constants.SERVER_BASE_URL + "api/usernames";
 
 
     private static Repository instance;
@@ -748,8 +748,8 @@ public class Repository {
 
                         try {
                             success.accept(user);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
                         }
                     } catch (Exception ignored) {
                     }

@@ -287,9 +287,9 @@ public class AlgoFragment extends Fragment implements View.OnTouchListener {
                 wrontAttempts = 0 ;
                 restarts = 0 ;
                 reset();
-                // After EIGHT the level wraps to ONE, so the ordinal + 1 lookup below never runs
-                // past the enum.
-                if (viewModel.getLevel().getValue() == CodingViewModel.LevelState.EIGHT) {
+                // After SIX, the last level with a square grid, the level wraps to ONE, so the
+                // ordinal + 1 lookup below never runs past the levels.
+                if (viewModel.getLevel().getValue() == CodingViewModel.LevelState.SIX) {
                     viewModel.setLevel(CodingViewModel.LevelState.ONE);
                 } else {
 
@@ -480,7 +480,7 @@ public class AlgoFragment extends Fragment implements View.OnTouchListener {
                     }
                     else solutionCursor = solutionCursor + 1;
                 }
-                else if(cursor == solution_ex.size() && solution_ex.size() == viewModel.getGridSize()) {
+                else if(cursor == solution_ex.size() && solution_ex.size() == viewModel.getGridSize() && !error) {
                     greenLayout.setPlayButtonColor(R.color.colorPlaySelected);
                     onSuccess();
                 }

@@ -460,7 +460,7 @@ public class FunctionXLayout implements View.OnTouchListener {
             case DragEvent.ACTION_DRAG_EXITED:
                 // Undoes what ACTION_DRAG_ENTERED did: normal background, 30dp narrower and back
                 // to 32dp high.
-                if (!clipData.equals("F2")) {
+                if (!clipData.equals("FX")) {
                     f1Area.setBackground(context.getResources().getDrawable(R.drawable.functionx_layout_bg));
                     if (!isF && view.getId() != R.id.f2_scroll_view_dummy) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -494,8 +494,8 @@ public class FunctionXLayout implements View.OnTouchListener {
 
             case DragEvent.ACTION_DROP:
                 clipData = event.getClipDescription().getLabel().toString();
-                // F2 drops are ignored by this area.
-                if (!clipData.equals("F2")) {
+                // FX drops are ignored by this area.
+                if (!clipData.equals("FX")) {
                     if (view.getId() == R.id.f2_scroll_view_dummy) {
                         // The limit counts blocks in list. F1 drops are exempt because they attach
                         // to an existing block instead of adding one.

@@ -71,7 +71,7 @@ public class CommonRepository {
         // subscribe. Use getGames for the last published list.
         gamesSubject = PublishSubject.create();
         successfulTrialsSubject = PublishSubject.create();
-        apiService = Client.getClient("https://fcm.googleapis.com/").create(APIService.class);
+        apiService = Client.getClient(Constants.SERVER_BASE_URL).create(APIService.class);
     }
 
     public static CommonRepository getInstance() {
@@ -79,6 +79,24 @@ public class CommonRepository {
     }
 
     public void retrieveCompletedExcerciseData(Consumer<List<Timestamp>> response) {
+        String userId = CommonUtils.isStringNullOrEmpty(CommonKeyValueStore.getUserId())
+                ? CommonKeyValueStore.getLoggedOutUserId()
+                : CommonKeyValueStore.getUserId();
+        db.collection("users").document(userId).collection("exercises").document("completedEx").get()
+                .addOnSuccessListener(document -> {
+                    // Every level's field holds the times of its completed exercises.
+                    List<Timestamp> all = new ArrayList<>();
+                    if (document.exists()) {
+                        for (Object levelTimestamps : document.getData().values()) {
+                            all.addAll((List<Timestamp>) levelTimestamps);
+                        }
+                    }
+                    try {
+                        response.accept(all);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
     }
 
     /**
@@ -142,6 +160,7 @@ public class CommonRepository {
     public void addReviews(String review, String userName) {
         Map<String, Object> data = new HashMap<>();
         data.put("userName", userName);
+        data.put("review", review);
         db.collection("reviews").add(data).addOnSuccessListener(new OnSuccessListener<DocumentReference>() {
             @Override
             public void onSuccess(DocumentReference documentReference) {

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieListener;
 import com.dratania.common.R;
 
@@ -175,7 +176,7 @@ public class CommonUtils {
         }
         // The composition is applied only when this listener fires. Until then the view keeps its
         // current state.
-        DotLottieCompositionFactory.fromRawRes(activity.getApplicationContext(), res).addListener(new LottieListener<LottieComposition>() {
+        LottieCompositionFactory.fromRawRes(activity.getApplicationContext(), res).addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 animationView.setComposition(result);

@@ -19,6 +19,12 @@ public class Constants {
     public static final int VERSION_CODE = 312;
     public static final String VERSION_NAME = "3.12";
 
+    /**
+     * Where the app's own servers (e-mail and password recovery, notification sending) are
+     * reached: the local replacement on this machine.
+     */
+    public static final String SERVER_BASE_URL = "http://localhost:8089/";
+
 
     /**
      * Per-stage image lists run second through ninth. The Min lists below run second through

@@ -1013,6 +1013,10 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
         Log.e("addDevelop", "Called addDevelop");
     }
 
+    public void multiply_Develop() {
+        Log.e("multiplyDevelop", "Called multiplyDevelop");
+    }
+
     public void add_Simplify() throws Exception {
         Log.e("addSimplify", "Called addSimplify");
         Node<ExpressionNode> currentViewNode = currentView.getNode();
@@ -1533,6 +1537,10 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
     }
 
     public void moveMultiplication_Solution(boolean leftSide) {
+
+    }
+
+    public void movePlusMinus_Solution(boolean leftSide) {
 
     }
 

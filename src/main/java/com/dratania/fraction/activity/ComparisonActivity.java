@@ -876,10 +876,11 @@ public class ComparisonActivity extends AdditionActivity {
                 return f1 == f2;
             case MORE_THAN:
                 return f1 > f2;
-            // Every symbol other than EQUAL and MORE_THAN, including the initial UNKNOWN, is
-            // judged as less-than.
-            default:
+            case LESS_THAN:
                 return f1 < f2;
+            // the initial UNKNOWN: no symbol chosen yet
+            default:
+                return false;
         }
 
     }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dratania.R;
+import com.dratania.stdlib.Account.CountryItem;
 
 import java.util.ArrayList;
 

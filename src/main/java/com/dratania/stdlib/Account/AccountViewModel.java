@@ -438,6 +438,6 @@ public class AccountViewModel extends AndroidViewModel {
     }
 
     public void deleteTeachers(String documentId, ArrayList<PersonModel> currentTeachers , ArrayList<PersonModel> teacherToRemove) {
-        mCommonRepository.deleteTeachers(documentId , currentTeachers, teacherToRemove);
+        mCommonRepository.deleteTeachers(documentId , teacherToRemove, currentTeachers);
     }
 }

@@ -44,6 +44,7 @@ import com.melnodex.muhammed.operationsgames.activity.SubtractionActivity;
 import com.melnodex.muhammed.operationsgames.levelhelpers.AdditionLevelHelper;
 import com.melnodex.muhammed.operationsgames.levelhelpers.DivisionLevelHelper;
 import com.melnodex.muhammed.operationsgames.levelhelpers.MultipleOpHelper;
+import com.melnodex.muhammed.operationsgames.levelhelpers.MultiplicationLevelHelper;
 import com.melnodex.muhammed.operationsgames.levelhelpers.SubtractionLevelHelper;
 import com.melnodex.muhammed.operationsgames.util.SharedPreferencesUtil;
 import com.dratania.code.CodingViewModel;
@@ -77,7 +78,7 @@ import com.dratania.stdlib.Tournament.model.StartModelClass;
 import com.dratania.stdlib.Tournament.utils.UTILS;
 import com.dratania.stdlib.utils.GFG;
 import com.dratania.stdlib.utils.KeyValueStore;
-import com.dratania.stdlib.utils.Utils;
+import com.dratania.code.Utils;
 import com.ixririo.studios.MemoryViewModel;
 
 import eightbitlab.com.blurview.BlurView;
@@ -2597,7 +2598,8 @@ public class GamesFragment extends Fragment implements GoToGameListener {
         String gameName = splitId[0];
         String gameSection = splitId[1];
         String gameLevel = splitId[2];
-        CommonKeyValueStore.setLevel(Integer.parseInt(gameLevel));
+        // The stored level is 0-based, as the levels screen stores it.
+        CommonKeyValueStore.setLevel(Integer.parseInt(gameLevel) - 1);
 
         //addition
         if(gameName.equals("2")) {
@@ -2621,7 +2623,7 @@ public class GamesFragment extends Fragment implements GoToGameListener {
                 startActivity(intentassignment);}
 
             else if (gameSection.equals("3")){
-                MultipleOpHelper.currentLevel=Integer.parseInt(gameLevel);
+                MultiplicationLevelHelper.currentLevel=Integer.parseInt(gameLevel);
                 Intent intentassignment = new Intent(getContext(), MultiplicationActivity.class);
                 intentassignment.putExtra("progress",10);
                 intentassignment.putExtra("maxProgress",20);

@@ -81,7 +81,7 @@ import com.dratania.stdlib.ProgressAnimation.CircularView;
 import com.dratania.stdlib.R;
 import com.dratania.stdlib.utils.KeyValueStore;
 import com.dratania.stdlib.utils.Settings;
-import com.dratania.stdlib.utils.Utils;
+import com.dratania.code.Utils;
 import com.dratania.utils.TextRoundCornerProgressBar;
 import com.ixririo.studios.MemoryViewModel;
 
@@ -319,7 +319,7 @@ public class LevelsFragment extends Fragment {
             int token_load = 1;
             // The race data may be absent. Looking up the operation list on a null object throws
             // inside the try below, which hides the rankings and leaves level_data null.
-            MainRace main_race_data = CommonKeyValueStore.getObject("race_data",MainRace.class,getActivity());
+            MainRace main_race_data = (MainRace) CommonKeyValueStore.getObject("race_data",MainRace.class,getActivity());
             ArrayList<MainLevels> level_data = null;
             if(game.getName().equals("Racing")){
                 try {

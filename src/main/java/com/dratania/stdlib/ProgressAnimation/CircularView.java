@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.dratania.stdlib.R;
 import com.dratania.stdlib.utils.Settings;
-import com.dratania.stdlib.utils.Utils;
+import com.dratania.code.Utils;
 
 /**
  * Ring progress view. The score arc is drawn in four quarter segments, each with its own paint,

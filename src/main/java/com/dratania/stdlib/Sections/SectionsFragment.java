@@ -31,7 +31,7 @@ import com.dratania.stdlib.ProgressAnimation.CircularAnimation;
 import com.dratania.stdlib.ProgressAnimation.CircularView;
 import com.dratania.stdlib.R;
 import com.dratania.stdlib.utils.Settings;
-import com.dratania.stdlib.utils.Utils;
+import com.dratania.code.Utils;
 
 import eightbitlab.com.blurview.BlurView;
 import eightbitlab.com.blurview.RenderScriptBlur;

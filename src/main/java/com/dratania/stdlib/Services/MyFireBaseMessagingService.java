@@ -34,9 +34,10 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull final RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        // The title comes only from the data payload, not from a notification block, and is null
-        // when the "title" key is absent.
+        // The title and text come only from the data payload, not from a notification block, and
+        // are null when the "title" or "message" key is absent.
         title = remoteMessage.getData().get("title");
+        message = remoteMessage.getData().get("message");
 
         Log.d("Message", "Message data payload: " + remoteMessage.getData());
 

@@ -1,25 +1,28 @@
 package com.dratania.stdlib.Tournament;
 
-import android.app.Application;
-
+import com.dratania.equation.util.SharedPreferenceUtil;
+import com.game.education.gameeducational.application.MainApplication;
 import com.github.anrwatchdog.ANRWatchDog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.melnodex.muhammed.operationsgames.util.SharedPreferencesUtil;
 
 import timber.log.Timber;
 
 /**
  * Process-wide setup that runs before any activity or service is created.
  */
-public class MyApplication extends Application {
+public class MyApplication extends MainApplication {
 
 
 
     @Override
     public void onCreate() {
         super.onCreate();
-
+        // The set-up of the games' own applications, which the manifest can't name.
+        SharedPreferencesUtil.init(this);
+        SharedPreferenceUtil.init(this);
 
 
         // For detection of ANR

@@ -653,12 +653,12 @@ public class TournamentRepo {
         }
         sharedLastUpdateModel.setTopTimes(topTimesLongArrayList);
         sharedLastUpdateModel.setTopCountryTimes(topCountryTimesArrayList);
-        ArrayList<Integer> topPointsArrayList = new ArrayList<>();
+        ArrayList<Long> topPointsArrayList = new ArrayList<>();
         ArrayList<TopCountryPoint> topCountryPointsArrayList = new ArrayList<>();
         Map<String, Object> topPoints = UTILS.getMapper().convertValue(data.get("topPoints"), Map.class);
         if (topPoints != null) {
             for (Map.Entry<String, Object> entry : topPoints.entrySet()) {
-                ArrayList<Integer> topArrayList = UTILS.getMapper().convertValue(entry.getValue(),
+                ArrayList<Long> topArrayList = UTILS.getMapper().convertValue(entry.getValue(),
                         ArrayList.class);
                 // Points follow the same pattern in descending order: {"5": [4, 9], "7": [6]}
                 // gives country 5 [9, 4] and topPoints [9, 6, 4].

@@ -404,9 +404,9 @@ public class AddSub extends AppCompatActivity{
                         AnalyticsHelper.kEventLevelUp(AddSub.this, CommonKeyValueStore.getUserId(),
                                 CommonUtils.encodeLevelId(GAME, mSection, mLevel),
                                 CommonUtils.getLocalTime());
-                        // Wraps back to level 1 once the incremented level reaches totalLevels:
-                        // with 5 levels, 4 becomes 5 and then 1.
-                        if (mLevel >= mLineViewModel.getGames().getValue().get(GAME - 1).getSections().get(mSection - 1).getTotalLevels()) {
+                        // Wraps back to level 1 once the incremented level passes totalLevels:
+                        // with 5 levels, 5 becomes 6 and then 1.
+                        if (mLevel > mLineViewModel.getGames().getValue().get(GAME - 1).getSections().get(mSection - 1).getTotalLevels()) {
                             mLevel = 1;
                         }
                         layoutpaint.removeAllViews();

@@ -116,6 +116,10 @@ public class ChooseParam extends AppCompatActivity {
                      // This stores how many minor steps fit in one major step, e.g. major 10 and
                      // minor 2 give 5.
                      nb.setMinorGrade(Float.parseFloat(majorGrade.getText().toString())/Float.parseFloat(minorGrade.getText().toString()));
+                     nb.setMinor(Float.parseFloat(minorGrade.getText().toString()));
+                     nb.setFraction("N");
+                     nb.setOpsign("N");
+                     nb.setVisibArrow("Y");
                      nb.setMinRange(Float.parseFloat(String.valueOf(minRange.getText())));
                      nb.setWidthla(layoutWidth);
 

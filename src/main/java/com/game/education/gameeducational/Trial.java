@@ -85,10 +85,9 @@ public class Trial extends AppCompatActivity {
                         Sheet sheet = book.getSheet(selectedPosition - 1);
                         int rowCount = sheet.getRows();
                         EditText editText = (EditText) findViewById(R.id.loadingbar);
-                        // This limit check reads the loadingbar field, while the row index comes
-                        // from act_level. Non-numeric text in either throws NumberFormatException,
-                        // which the catch at the end only prints.
-                        if (Integer.parseInt(editText.getText().toString()) > rowCount) {
+                        // Non-numeric text in act_level or loadingbar throws
+                        // NumberFormatException, which the catch at the end only prints.
+                        if (Integer.parseInt(lvl_num.getText().toString()) > rowCount) {
                             Toast toast = Toast.makeText(Trial.this, "the maximum level is: " + rowCount, Toast.LENGTH_SHORT);
                             toast.show();
                         } else {

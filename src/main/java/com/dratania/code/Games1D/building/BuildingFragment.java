@@ -57,7 +57,10 @@ import java.util.concurrent.TimeUnit;
 
 public class BuildingFragment extends Fragment implements View.OnTouchListener {
 
-    private static int SECTION = 2;
+    protected int SECTION = 2;
+    // The burger game runs on this fragment with its own view model and last level.
+    protected Class<? extends BuildingViewModel> viewModelClass = BuildingViewModel.class;
+    protected CodingViewModel.LevelState lastLevel = CodingViewModel.LevelState.FIVE;
     private BuildingViewModel viewModel;
     private CodingViewModel codingViewModel;
     private int screenHeight;
@@ -69,7 +72,7 @@ public class BuildingFragment extends Fragment implements View.OnTouchListener {
     private FunctionLayout purpleLayout;
     ImageButton repeatButton, mirrorButton;
     private TextView repeatTextView;
-    private CardView repeatButtonView, mirrorButtonView;
+    private View repeatButtonView, mirrorButtonView;
 
     ImageButton upButton;
     ImageButton bottomBunButton;
@@ -204,10 +207,11 @@ public class BuildingFragment extends Fragment implements View.OnTouchListener {
                 restarts = 0;
                 wrontAttempts = 0;
                 reset();
-                // FIVE wraps to ONE before the lookup, so the counters read below and the level
-                // advanced to come from ONE.
-                if (viewModel.getLevel().getValue() == CodingViewModel.LevelState.FIVE) {
+                // The last level wraps to ONE. Otherwise the level advances once its trials are
+                // done.
+                if (viewModel.getLevel().getValue() == lastLevel) {
                     viewModel.setLevel(CodingViewModel.LevelState.ONE);
+                    return;
                 }
                 Game.Section.Level level = codingViewModel.getGames().getValue().get(8).getSections().get(SECTION -1).getLevelsList().get(viewModel.getLevel().getValue().ordinal());
                 if (level.getTrials() <= level.getSuccessfulTrials()) {
@@ -262,7 +266,7 @@ public class BuildingFragment extends Fragment implements View.OnTouchListener {
         try {
             // Both view models are scoped to the activity, so their state outlives this fragment
             // and is shared with other screens.
-            viewModel = ViewModelProviders.of(getActivity()).get(BuildingViewModel.class);
+            viewModel = ViewModelProviders.of(getActivity()).get(viewModelClass);
             codingViewModel = ViewModelProviders.of(getActivity()).get(CodingViewModel.class);
 
             subscribeViewModel();
@@ -674,7 +678,7 @@ public class BuildingFragment extends Fragment implements View.OnTouchListener {
 
         CommonUtils.animations(animationView, getActivity(), true);
         if (codingViewModel.getExercisesAssignment()) {
-            List<Assignmentsdata> assignmentsdataList = CommonKeyValueStore.getListObject(Constants.assignments, Assignmentsdata.class);
+            ArrayList<Assignmentsdata> assignmentsdataList = CommonKeyValueStore.getListObject(Constants.assignments, Assignmentsdata.class);
             int assignmentIndex = -1;
             // If the current assignment is not found in the stored list, assignmentIndex stays -1.
             for (int i = 0; i < assignmentsdataList.size(); i++) {
@@ -822,6 +826,12 @@ public class BuildingFragment extends Fragment implements View.OnTouchListener {
         // separate a tap from a drag themselves.
         switch (tag) {
 
+            case "TOP_BUN":
+            case "BOTTOM_BUN":
+            case "MEAT":
+            case "CHEESE":
+            case "TOMATO":
+            case "LETTUCE":
             case "RECT_WINDOWS":
             case "SQUARE_WINDOWS":
             case "FITNESS":

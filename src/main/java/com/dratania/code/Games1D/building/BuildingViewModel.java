@@ -16,9 +16,9 @@ import java.util.Random;
 
 public class BuildingViewModel extends ViewModel {
     private Repository repo = Repository.getInstance();
-    private MutableLiveData<LevelState> level = new MutableLiveData<>();
-    private int fLimit;
-    private int pLimit;
+    protected MutableLiveData<LevelState> level = new MutableLiveData<>();
+    protected int fLimit;
+    protected int pLimit;
     private MutableLiveData<List<Integer>> problemList = new MutableLiveData<>();
     private MutableLiveData<List<Integer>> solutionList = new MutableLiveData<>();
     private MutableLiveData<DialogState> dialogState = new MutableLiveData<>();

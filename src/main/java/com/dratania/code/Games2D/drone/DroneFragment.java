@@ -278,8 +278,8 @@ public class DroneFragment extends Fragment implements View.OnTouchListener {
                 wrontAttempts = 0;
                 restarts = 0;
                 reset();
-                // Level EIGHT wraps around to level ONE.
-                if (viewModel.getLevel().getValue() == CodingViewModel.LevelState.EIGHT) {
+                // Level SIX, the last level with a problem generator, wraps around to level ONE.
+                if (viewModel.getLevel().getValue() == CodingViewModel.LevelState.SIX) {
                     viewModel.setLevel(CodingViewModel.LevelState.ONE);
                 } else {
                     Game.Section.Level level = codingViewModel.getGames().getValue().get(8)
@@ -1441,7 +1441,7 @@ public class DroneFragment extends Fragment implements View.OnTouchListener {
             nextButton.setEnabled(true);
             nextButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPlaySelected));
             getView().setBackgroundColor(getResources().getColor(R.color.droneGameWinBg));
-            List<Assignmentsdata> list = CommonKeyValueStore.
+            ArrayList<Assignmentsdata> list = CommonKeyValueStore.
                     getListObject(Constants.assignments, Assignmentsdata.class);
             int position = -1;
             // Finds the stored assignment with the current id. If several match, the last one

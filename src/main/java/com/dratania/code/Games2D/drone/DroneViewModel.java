@@ -352,7 +352,8 @@ public class DroneViewModel extends ViewModel {
 
     /**
      * Returns new blocks with the movement ids remapped. Ids below 6 are rebuilt from their id
-     * only, and 7, 8 and 9 become RepeatBlocks carrying count, state or angle and the function.
+     * only, 7 and 8 become RepeatBlocks carrying count or state and the function, and 9 a
+     * RotateBlock carrying the angle and the function.
      * Blocks matching no branch (id 6, ids above 13) are left out. An angle other than 90, 180,
      * 270, 80 or 81 returns an empty list.
      */
@@ -381,7 +382,7 @@ public class DroneViewModel extends ViewModel {
                     rotated.add(new RepeatBlock(block.getId(), b.getState(), b.getFunction()));
                 } else if (block.getId() == 9) {
                     RotateBlock b = (RotateBlock) block;
-                    rotated.add(new RepeatBlock(block.getId(), b.getAngle(), b.getFunction()));
+                    rotated.add(new RotateBlock(block.getId(), b.getAngle(), b.getFunction()));
                 }
             }
         } else if (angle == 180) {
@@ -405,7 +406,7 @@ public class DroneViewModel extends ViewModel {
                     rotated.add(new RepeatBlock(block.getId(), b.getState(), b.getFunction()));
                 } else if (block.getId() == 9) {
                     RotateBlock b = (RotateBlock) block;
-                    rotated.add(new RepeatBlock(block.getId(), b.getAngle(), b.getFunction()));
+                    rotated.add(new RotateBlock(block.getId(), b.getAngle(), b.getFunction()));
                 }
             }
         } else if (angle == 81) {
@@ -429,7 +430,7 @@ public class DroneViewModel extends ViewModel {
                     rotated.add(new RepeatBlock(block.getId(), b.getState(), b.getFunction()));
                 } else if (block.getId() == 9) {
                     RotateBlock b = (RotateBlock) block;
-                    rotated.add(new RepeatBlock(block.getId(), b.getAngle(), b.getFunction()));
+                    rotated.add(new RotateBlock(block.getId(), b.getAngle(), b.getFunction()));
                 }
             }
         } else if (angle == 80) {
@@ -453,7 +454,7 @@ public class DroneViewModel extends ViewModel {
                     rotated.add(new RepeatBlock(block.getId(), b.getState(), b.getFunction()));
                 } else if (block.getId() == 9) {
                     RotateBlock b = (RotateBlock) block;
-                    rotated.add(new RepeatBlock(block.getId(), b.getAngle(), b.getFunction()));
+                    rotated.add(new RotateBlock(block.getId(), b.getAngle(), b.getFunction()));
                 }
             }
         } else if (angle == 270) {
@@ -477,7 +478,7 @@ public class DroneViewModel extends ViewModel {
                     rotated.add(new RepeatBlock(block.getId(), b.getState(), b.getFunction()));
                 } else if (block.getId() == 9) {
                     RotateBlock b = (RotateBlock) block;
-                    rotated.add(new RepeatBlock(block.getId(), b.getAngle(), b.getFunction()));
+                    rotated.add(new RotateBlock(block.getId(), b.getAngle(), b.getFunction()));
                 }
             }
         }
@@ -1010,7 +1011,9 @@ public class DroneViewModel extends ViewModel {
            b = new Random().nextInt(1)+2;
        }
 
-        while ((a * (b)) > 13 ) {
+        // The three shapes need three different start rows among a * b..13, so a * b may be at
+        // most 11.
+        while ((a * (b)) > 11 ) {
             b = new Random().nextInt(2) + 2;
         }
 

@@ -464,7 +464,7 @@ public class PizzaFragment extends Fragment implements View.OnTouchListener {
                         // away.
                         solutionCursor = solutionCursor + 1;
                     }
-                } else if (cursor == solution_ex.size() && solution_ex.size() == 24) {
+                } else if (cursor == solution_ex.size() && solution_ex.size() == 24 && !error) {
                     onSuccess();
                 } else if(viewModel.isOverFlow()){
                     moveCursor();
@@ -740,7 +740,7 @@ public class PizzaFragment extends Fragment implements View.OnTouchListener {
                 solutionLayout.removeViewAt(solution_ex.get(cursor).getPosition());
                 View view = getComponent(solution_ex.get(cursor).getId(), true);
                 solutionLayout.addView(view, solution_ex.get(cursor).getPosition());
-                problemLayout.getChildAt(18).setBackground(getResources().getDrawable(R.drawable.ic_grid_rectangle_red));
+                problemLayout.getChildAt(solution_ex.get(cursor).getPosition()).setBackground(getResources().getDrawable(R.drawable.ic_grid_rectangle_red));
             }
         }
         cursor = cursor + 1;
@@ -1044,7 +1044,7 @@ public class PizzaFragment extends Fragment implements View.OnTouchListener {
             wrontAttempts = 0;
             restarts = 0;
 
-            List<Assignmentsdata> assignmentList = CommonKeyValueStore.getListObject(Constants.assignments, Assignmentsdata.class);
+            ArrayList<Assignmentsdata> assignmentList = CommonKeyValueStore.getListObject(Constants.assignments, Assignmentsdata.class);
             // find current assignment index
             int currentId = -1;
             // The stored assignment with the same id is replaced by the updated one. currentId

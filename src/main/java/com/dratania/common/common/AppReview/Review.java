@@ -209,7 +209,7 @@ public class Review {
                     if (input_txt.getText().length() == 0) {
                         Toast.makeText(context, "Please share your valuable experience.", Toast.LENGTH_SHORT).show();
                     } else {
-                        CommonRepository.getInstance().addReviews(CommonKeyValueStore.getUserId(), input_txt.getText().toString().trim());
+                        CommonRepository.getInstance().addReviews(input_txt.getText().toString().trim(), CommonKeyValueStore.getUserId());
                         // Once marked reviewed, getReviewInfo no longer shows the dialog.
                         CommonKeyValueStore.setReview(true);
                         dialog.dismiss();

@@ -65,8 +65,8 @@ public class AnswerFindFigureOfSymmetryThroughPointOfSymmetry implements LevelAn
 
                 if (i + 1 == gameState.getSymmetryFigure().getLines().size()) {
                     Coordinate symmetryCoordinate2 = gameState.getSelectedDot().getPreviousCoordinates().
-                            get(gameState.getSelectedDot().getPreviousCoordinates().size() - i - 1);
-                    Coordinate correctCoordinate2 = gameState.getSymmetryFigure().getLines().get(i).getStartCoordinate();
+                            get(gameState.getSelectedDot().getPreviousCoordinates().size() - i - 2);
+                    Coordinate correctCoordinate2 = gameState.getSymmetryFigure().getLines().get(i).getEndCoordinate();
 
                     // Centre will be Middle
                     int firstX2 = symmetryCoordinate2.getX();
@@ -119,10 +119,10 @@ public class AnswerFindFigureOfSymmetryThroughPointOfSymmetry implements LevelAn
                         isCorrect = false;
                     }
 
-                    if ((i - 1) == gameState.getSymmetryFigure().getLines().size()) {
+                    if ((i + 1) == gameState.getSymmetryFigure().getLines().size()) {
                         Coordinate symmetryCoordinate4 = gameState.getSelectedDot().getPreviousCoordinates().
-                                get(gameState.getSelectedDot().getPreviousCoordinates().size() - i - 1);
-                        Coordinate correctCoordinate4 = gameState.getSymmetryFigure().getLines().get(1 - i).getEndCoordinate();
+                                get(gameState.getSelectedDot().getPreviousCoordinates().size() - i - 2);
+                        Coordinate correctCoordinate4 = gameState.getSymmetryFigure().getLines().get(1 - i).getStartCoordinate();
 
                         // Centre will be Middle
                         int firstX4 = symmetryCoordinate4.getX();

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.melnodex.muhammed.operationsgames.R;
-import com.melnodex.muhammed.operationsgames.adapter.FactorsAdapter;
+import com.dratania.fraction.adapter.FactorsAdapter;
 import com.melnodex.muhammed.operationsgames.levelhelpers.DivisionLevelHelper;
 import com.melnodex.muhammed.operationsgames.model.MultDivObject;
 import com.melnodex.muhammed.operationsgames.util.SharedPreferencesUtil;

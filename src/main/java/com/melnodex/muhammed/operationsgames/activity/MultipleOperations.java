@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.melnodex.muhammed.operationsgames.R;
-import com.melnodex.muhammed.operationsgames.adapter.FactorsAdapter;
+import com.dratania.fraction.adapter.FactorsAdapter;
 import com.melnodex.muhammed.operationsgames.levelhelpers.MultipleOpHelper;
 import com.melnodex.muhammed.operationsgames.operations.Addition;
 import com.melnodex.muhammed.operationsgames.operations.Division;
@@ -280,6 +280,7 @@ public class MultipleOperations extends BaseOperationActivity {
                             if (lastView != null) {
                                 lastView.setVisibility(View.INVISIBLE);
                             }
+                            currentLevel = levelCount + 1;
                             reset();
 
                             // The level is stored before subscribeViewModel re-reads it, so

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.melnodex.muhammed.operationsgames.R;
-import com.melnodex.muhammed.operationsgames.adapter.FactorsAdapter;
+import com.dratania.fraction.adapter.FactorsAdapter;
 import com.melnodex.muhammed.operationsgames.levelhelpers.MultiplicationLevelHelper;
 import com.melnodex.muhammed.operationsgames.model.MultDivObject;
 import com.melnodex.muhammed.operationsgames.util.SharedPreferencesUtil;
@@ -170,7 +170,7 @@ public class MultiplicationActivity extends BaseOperationActivity {
         levelHelper = new MultiplicationLevelHelper();
         signText = findViewById(R.id.signText);
         currentLevel = MultiplicationLevelHelper.currentLevel;
-        nextItemClicked();
+        generateNewNumber();
         reset();            // Reset the level to see the new level
 
         List<Integer> factorsList = new ArrayList<>();

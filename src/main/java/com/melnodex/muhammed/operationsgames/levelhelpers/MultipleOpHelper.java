@@ -185,7 +185,7 @@ public class MultipleOpHelper {
                 operations[0].num2 = d - operations[0].num1;
                 operations[1].num1 = c;
                 operations[1].num2 = b;
-                operations[2].num1 = operations[1].num1 + operations[1].num2;
+                operations[2].num1 = operations[0].num1 + operations[0].num2;
                 // Equals a, since c = b + a.
                 operations[2].num2 = c - b;
                 operations[0].sign = "+";

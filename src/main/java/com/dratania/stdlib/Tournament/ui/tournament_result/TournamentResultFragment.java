@@ -296,8 +296,8 @@ public class TournamentResultFragment extends BaseFragment {
 
                                     //Race of a Day
                                     ArrayList<String> localBonusDates = CommonKeyValueStore.getRacesDateBonus();
-                                    localBonusDates.add(UTILS.getInstance().getCurrentDate());
-                                    currentDateRacesFreq = Collections.frequency(localBonusDates, UTILS.getInstance().getCurrentDate());
+                                    localBonusDates.add(UTILS.getInstance().getCurrentDateWRT2pmUTC());
+                                    currentDateRacesFreq = Collections.frequency(localBonusDates, UTILS.getInstance().getCurrentDateWRT2pmUTC());
                                     Timber.e("RacesDates => " + localBonusDates);
 
                                     if (currentDateRacesFreq > 0 && currentDateRacesFreq <= 10)

@@ -1,0 +1,77 @@
+package com.dratania.equation.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.dratania.equation.R;
+
+/**
+ * The equation module's start menu, opened from the finish dialog's main-menu button.
+ * The level game is played inside the app's main screen; free mode is shown here.
+ */
+public class MainActivity extends AppCompatActivity {
+
+  private static final String FREE_MODE_TAG = "FreeMode";
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_main);
+
+    Button startButton = findViewById(R.id.startButton);
+    Button freeModeButton = findViewById(R.id.freeModeButton);
+    Button instructionButton = findViewById(R.id.instructionButton);
+    Button statisticsButton = findViewById(R.id.statisticsButton);
+    Button settingsButton = findViewById(R.id.settingsButton);
+    Button testScrenButton = findViewById(R.id.testScrenButton);
+
+    // the level game is a destination of the app's own main screen
+    startButton.setOnClickListener(v -> startActivity(new Intent(this, com.dratania.stdlib.MainActivity.class)));
+    freeModeButton.setOnClickListener(v -> {
+      getSupportFragmentManager().beginTransaction()
+          .replace(android.R.id.content, new FreeModeActivity(), FREE_MODE_TAG)
+          .addToBackStack(null)
+          .commit();
+      invalidateOptionsMenu();
+    });
+    instructionButton.setOnClickListener(v -> startActivity(new Intent(this, InstructionActivity.class)));
+    statisticsButton.setOnClickListener(v -> startActivity(new Intent(this, StatisticsActivity.class)));
+    // the theme, numerals and colour switches live on the statistics screen
+    settingsButton.setOnClickListener(v -> startActivity(new Intent(this, StatisticsActivity.class)));
+    testScrenButton.setOnClickListener(v -> startActivity(new Intent(this, TestScreenActivity.class)));
+  }
+
+  /**
+   * Free mode's "create equation" item.
+   */
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    menu.add(Menu.NONE, R.id.create_equation, Menu.NONE, "Create equation");
+    return true;
+  }
+
+  @Override
+  public boolean onPrepareOptionsMenu(Menu menu) {
+    menu.findItem(R.id.create_equation).setVisible(getFreeMode() != null);
+    return super.onPrepareOptionsMenu(menu);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    Fragment freeMode = getFreeMode();
+    if (freeMode != null && freeMode.onOptionsItemSelected(item))
+      return true;
+    return super.onOptionsItemSelected(item);
+  }
+
+  private Fragment getFreeMode() {
+    Fragment fragment = getSupportFragmentManager().findFragmentByTag(FREE_MODE_TAG);
+    return fragment != null && fragment.isAdded() ? fragment : null;
+  }
+}

@@ -1,0 +1,370 @@
+package com.dratania.code;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.dratania.code.AlgoArt.AlgoFragment;
+import com.dratania.code.AlgoArt.AlgoViewModel;
+import com.dratania.code.Dialog.DialogAlgo;
+import com.dratania.code.Dialog.DialogDrone;
+import com.dratania.code.Dialog.DialogPizza;
+import com.dratania.code.Games1D.building.BuildingFragment;
+import com.dratania.code.Games1D.building.BuildingViewModel;
+import com.dratania.code.Games1D.burger.BurgerFragment;
+import com.dratania.code.Games1D.burger.BurgerViewModel;
+import com.dratania.code.Games2D.Block;
+import com.dratania.code.Games2D.drone.DroneFragment;
+import com.dratania.code.Games2D.drone.DroneViewModel;
+import com.dratania.code.Games2D.pizza.PizzaFragment;
+import com.dratania.code.Games2D.pizza.PizzaViewModel;
+import com.dratania.common.common.CommonKeyValueStore;
+import com.dratania.common.common.Models.Game;
+import com.dratania.stdlib.MainActivity;
+import com.dratania.stdlib.MainViewModel;
+import com.dratania.stdlib.Repository;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The five coding games as the levels screen opens them: a program is dropped block by block into
+ * the program strips, played, and checked against the problem; a wrong program fails first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CodingJobsTest {
+
+    private static final String[] BUILDING = {"", "RECT_WINDOWS", "SQUARE_WINDOWS", "FITNESS", "APARTMENT", "GARDEN", "PLAY_AREA"};
+    private static final String[] BURGER = {"", "TOP_BUN", "BOTTOM_BUN", "MEAT", "CHEESE", "TOMATO", "LETTUCE"};
+    private static final String[] PIZZA = {"", "SALAMI", "PEPPER", "OLIVES", "MUSHROOM", "LEAF"};
+    private static final String[] DRONE = {"", "BURGER", "PIZZA", "ICE_CREAM"};
+    private static final String[] ALGO = {"", "RED", "GREEN", "YELLOW", "BLUE"};
+
+    private MainActivity main;
+
+    /** The drop sound: the host has no media decoder, so it is described here. */
+    @Before
+    public void sound() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private Fragment current() {
+        return main.getSupportFragmentManager().findFragmentById(com.dratania.stdlib.R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Games grid -> Coding -> section -> levels screen -> card of the level. */
+    private Fragment openLevel(int section, int level) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1000);
+        NavController nav = ((NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(com.dratania.stdlib.R.id.nav_host_fragment)).getNavController();
+        MainViewModel vm = new ViewModelProvider(main).get(MainViewModel.class);
+        Game coding = Repository.getInstance().getGames(main, null, false).get(8);
+        vm.setGame(coding);
+        nav.navigate(com.dratania.stdlib.R.id.action_gamesFragment_to_sectionsFragment);
+        vm.setSection(coding.getSections().get(section - 1));
+        nav.navigate(com.dratania.stdlib.R.id.action_sectionsFragment_to_levelsFragment);
+        idle(1000);
+        View levels = current().getView();
+        for (int id : new int[]{com.dratania.stdlib.R.id.gamesList1, com.dratania.stdlib.R.id.gamesList2}) {
+            ViewGroup column = levels.findViewById(id);
+            for (int i = 0; i < column.getChildCount(); i++) {
+                if (hasText(column.getChildAt(i), String.valueOf(level))) column.getChildAt(i).performClick();
+            }
+        }
+        idle(3000);
+        return current();
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString().equals(text);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** A drag of the block labelled label that ends on target, as the system delivers it. */
+    private static void drop(View.OnDragListener strip, View target, String label) {
+        ClipData data = ClipData.newPlainText(label, label);
+        for (int action : new int[]{DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            strip.onDrag(target, DragEvent.obtain(action, 0, 0, 0, 0, 0, null, data.getDescription(), data, null, null, false));
+        }
+    }
+
+    private <T extends androidx.lifecycle.ViewModel> T model(Class<T> c) {
+        return new ViewModelProvider(main).get(c);
+    }
+
+    /** Completion times stored for the level, as Repository.addCompletedExcerciseData writes them. */
+    private int storedTimes(int section, int level) {
+        String user = model(CodingViewModel.class).getUsername();
+        if (Utils.isStringNullOrEmpty(user)) user = CommonKeyValueStore.getLoggedOutUserId();
+        int[] n = {-1};
+        FirebaseFirestore.getInstance().collection("users").document(user).collection("exercises")
+                .document("completedEx").get().addOnCompleteListener(t -> {
+                    DocumentSnapshot doc = t.getResult();
+                    Object times = doc.exists() ? doc.get(Utils.encodeLevelId(9, section, level)) : null;
+                    n[0] = times == null ? 0 : ((List<?>) times).size();
+                });
+        idle(100);
+        return n[0];
+    }
+
+    private int color(int id) {
+        return ContextCompat.getColor(main, id);
+    }
+
+    private static int background(View v) {
+        return ((ColorDrawable) v.getBackground()).getColor();
+    }
+
+    private static void play(View fragmentView, long millis) {
+        fragmentView.findViewById(R.id.greenLayout).findViewById(R.id.play).performClick();
+        idle(millis);
+    }
+
+    private static void reset(View fragmentView, long millis) {
+        fragmentView.findViewById(R.id.reset_button).performClick();
+        idle(millis);
+    }
+
+    private void assertHint(View fragmentView, Class<? extends Dialog> dialog, int content) {
+        fragmentView.findViewById(R.id.bulb_btn).performClick();
+        idle(100);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isInstance(shown) && shown.isShowing());
+        assertTrue(shown.findViewById(content) != null);
+        shown.dismiss();
+    }
+
+    /** Smallest repeating unit (at most maxLength long) of list. */
+    private static List<Integer> period(List<Integer> list, int maxLength) {
+        for (int k = 1; k <= maxLength; k++) {
+            boolean repeats = list.size() % k == 0;
+            for (int i = k; repeats && i < list.size(); i++) repeats = list.get(i).equals(list.get(i - k));
+            if (repeats) return list.subList(0, k);
+        }
+        throw new AssertionError("no repeating unit in " + list);
+    }
+
+    /** Main program: REPEAT blocks with F1 attached, up to 8 passes each. */
+    private static void repeatF1(com.dratania.code.Games1D.PlayLayout green, View main, int count) {
+        while (count > 0) {
+            int n = Math.min(8, count);
+            green.setRepeatCount(n);
+            drop(green, main, "REPEAT");
+            drop(green, main, "F1");
+            count -= n;
+        }
+    }
+
+    @Test
+    public void buildingMakerStacksTheFloorsWithARepeatedFunction() {
+        BuildingFragment building = (BuildingFragment) openLevel(2, 1);
+        View view = building.getView();
+        com.dratania.code.Games1D.PlayLayout green = view.findViewById(R.id.greenLayout);
+        View main = green.findViewById(R.id.play_scroll_view_dummy);
+        View f1 = green.findViewById(R.id.function_layout_dummy);
+        List<Integer> problem = model(BuildingViewModel.class).getProblemList().getValue();
+        idle(200L * problem.size() + 1000);
+
+        drop(green, main, BUILDING[problem.get(0) == 1 ? 2 : 1]);
+        play(view, 2000);
+        assertEquals(color(R.color.danger), background(view.findViewById(R.id.solution)));
+        assertFalse(view.findViewById(R.id.forword_button).isEnabled());
+
+        reset(view, 500);
+        problem = model(BuildingViewModel.class).getProblemList().getValue();
+        idle(200L * problem.size() + 1000);
+        List<Integer> unit = period(problem, 3);
+        for (int id : unit) drop(green, f1, BUILDING[id]);
+        repeatF1(green, main, problem.size() / unit.size());
+        play(view, 400L * problem.size() + 2000);
+
+        assertEquals(problem.size(), ((ViewGroup) view.findViewById(R.id.solution)).getChildCount() - 2);
+        assertTrue(view.findViewById(R.id.forword_button).isEnabled());
+        assertEquals(1, storedTimes(2, 1));
+    }
+
+    @Test
+    public void burgerMakerBuildsTheBurgerBetweenTheBuns() {
+        BurgerFragment burger = (BurgerFragment) openLevel(1, 7);
+        View view = burger.getView();
+        com.dratania.code.Games1D.PlayLayout green = view.findViewById(R.id.greenLayout);
+        View main = green.findViewById(R.id.play_scroll_view_dummy);
+        View f1 = green.findViewById(R.id.function_layout_dummy);
+        List<Integer> problem = model(BurgerViewModel.class).getProblemList().getValue();
+        idle(200L * problem.size() + 1000);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.parentLayoutHandPoint).getVisibility());
+
+        drop(green, main, "TOP_BUN");
+        assertEquals(View.GONE, view.findViewById(R.id.parentLayoutHandPoint).getVisibility());
+        play(view, 2000);
+        assertEquals(color(R.color.danger), background(view.findViewById(R.id.solution)));
+
+        reset(view, 500);
+        problem = model(BurgerViewModel.class).getProblemList().getValue();
+        idle(200L * problem.size() + 1000);
+        // bottom bun, four times the five fillings, top bun
+        for (int id : problem.subList(1, 6)) drop(green, f1, BURGER[id]);
+        drop(green, main, "BOTTOM_BUN");
+        repeatF1(green, main, 4);
+        drop(green, main, "TOP_BUN");
+        play(view, 400L * problem.size() + 2000);
+
+        assertTrue(view.findViewById(R.id.forword_button).isEnabled());
+        assertEquals(1, storedTimes(1, 7));
+    }
+
+    /** The whole pizza in one snake from the start cell: bottom row left to right, up, and so on. */
+    private static void dropPizza(com.dratania.code.Games2D.PlayLayout green, View main, List<List<Integer>> pizza, boolean spoilLast) {
+        for (int row = 3; row >= 0; row--) {
+            boolean right = (3 - row) % 2 == 0;
+            for (int i = 0; i < 6; i++) {
+                int id = pizza.get(row).get(right ? i : 5 - i);
+                if (spoilLast && row == 0 && i == 5) id = id % 5 + 1;
+                drop(green, main, PIZZA[id]);
+                green.setRepeatCount(1);
+                if (i < 5) drop(green, main, right ? "RIGHT" : "LEFT");
+            }
+            if (row > 0) drop(green, main, "UP");
+        }
+    }
+
+    @Test
+    public void pizzaMakerPlacesEveryTopping() {
+        PizzaFragment pizza = (PizzaFragment) openLevel(3, 1);
+        View view = pizza.getView();
+        assertHint(view, DialogPizza.class, R.id.childCont1);
+        com.dratania.code.Games2D.PlayLayout green = view.findViewById(R.id.greenLayout);
+        View main = green.findViewById(R.id.play_scroll_view_dummy);
+        idle(5000);
+
+        // one wrong topping at the very end is enough to fail
+        dropPizza(green, main, model(PizzaViewModel.class).getProblemList().getValue(), true);
+        play(view, 15000);
+        assertEquals(color(R.color.danger), background(view.findViewById(R.id.solution_area)));
+        assertFalse(view.findViewById(R.id.forword_button).isEnabled());
+
+        reset(view, 5000);
+        dropPizza(green, main, model(PizzaViewModel.class).getProblemList().getValue(), false);
+        play(view, 15000);
+        assertTrue(view.findViewById(R.id.forword_button).isEnabled());
+        assertEquals(1, storedTimes(3, 1));
+    }
+
+    @Test
+    public void droneDeliveryFliesToEveryItem() {
+        DroneFragment drone = (DroneFragment) openLevel(4, 1);
+        View view = drone.getView();
+        assertHint(view, DialogDrone.class, R.id.down16);
+        com.dratania.code.Games2D.PlayLayoutD green = view.findViewById(R.id.greenLayout);
+        View main = green.findViewById(R.id.play_scroll_view_dummy);
+        idle(5000);
+
+        drop(green, main, "BURGER");
+        play(view, 1500);
+        assertEquals(color(R.color.droneGameLoseBg), background(view));
+
+        reset(view, 5000);
+        int x = 0, y = 11;
+        for (Block item : model(DroneViewModel.class).getProblemList().getValue()) {
+            int dx = item.getPosition() % 11 - x, dy = item.getPosition() / 11 - y;
+            if (dx != 0) {
+                green.setRepeatCount(Math.abs(dx));
+                drop(green, main, dx > 0 ? "RIGHT" : "LEFT");
+            }
+            if (dy != 0) {
+                green.setRepeatCount(Math.abs(dy));
+                drop(green, main, dy > 0 ? "DOWN" : "UP");
+            }
+            drop(green, main, DRONE[item.getId()]);
+            x += dx;
+            y += dy;
+        }
+        play(view, 60000);
+        assertEquals(color(R.color.droneGameWinBg), background(view));
+        assertTrue(view.findViewById(R.id.forword_button).isEnabled());
+        assertEquals(1, storedTimes(4, 1));
+    }
+
+    /** Three rows per function, painted in a snake from the bottom-left cell. */
+    private static void dropArt(com.dratania.code.AlgoArt.PlayLayout green, List<List<Integer>> art, boolean spoilLast) {
+        int[] strips = {R.id.function_scroll_view_dummy, R.id.f2_scroll_view_dummy, R.id.function3_scroll_view_dummy};
+        int side = art.size();
+        green.setRepeatCount(1);
+        for (int row = side - 1; row >= 0; row--) {
+            int function = (side - 1 - row) / 3;
+            View strip = green.findViewById(strips[function]);
+            if (row < side - 1) drop(green, strip, "UP");
+            boolean right = (side - 1 - row) % 2 == 0;
+            for (int i = 0; i < side; i++) {
+                int id = art.get(row).get(right ? i : side - 1 - i);
+                if (spoilLast && row == 0 && i == side - 1) id = id % 4 + 1;
+                drop(green, strip, ALGO[id]);
+                if (i < side - 1) drop(green, strip, right ? "RIGHT" : "LEFT");
+            }
+        }
+        View main = green.findViewById(R.id.play_scroll_view_dummy);
+        for (String f : new String[]{"F1", "F2", "F3"}) {
+            drop(green, main, "REPEAT");
+            drop(green, main, f);
+        }
+    }
+
+    @Test
+    public void algorithmicArtPaintsThePicture() {
+        AlgoFragment algo = (AlgoFragment) openLevel(5, 1);
+        View view = algo.getView();
+        assertHint(view, DialogAlgo.class, R.id.upper2);
+        com.dratania.code.AlgoArt.PlayLayout green = view.findViewById(R.id.greenLayout);
+        AlgoViewModel art = model(AlgoViewModel.class);
+        assertEquals(64, art.getGridSize());
+        idle(10000);
+
+        dropArt(green, art.getProblemList().getValue(), true);
+        play(view, 15000);
+        assertFalse(view.findViewById(R.id.forword_button).isEnabled());
+        assertEquals(0, storedTimes(5, 1));
+
+        reset(view, 10000);
+        dropArt(green, art.getProblemList().getValue(), false);
+        play(view, 15000);
+        assertTrue(view.findViewById(R.id.forword_button).isEnabled());
+        assertEquals(1, storedTimes(5, 1));
+    }
+}

@@ -1,0 +1,192 @@
+package com.dratania.equation.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+
+import com.dratania.common.common.CommonKeyValueStore;
+import com.dratania.equation.R;
+import com.dratania.equation.equation.tree.EquationTree;
+import com.dratania.equation.util.EquationUtil;
+import com.dratania.equation.util.SharedPreferenceUtil;
+import com.dratania.equation.view.NodeTextView;
+import com.dratania.equation.fragment.FinishFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/** The equation game as the levels screen opens it, free mode, and the module's other screens. */
+@RunWith(RobolectricTestRunner.class)
+public class EquationJobsTest {
+
+    private com.dratania.stdlib.MainActivity main;
+
+    @Before
+    public void startApp() {
+        // The app's start: MainActivity sets up the stores and loads the games.
+        main = Robolectric.buildActivity(com.dratania.stdlib.MainActivity.class).setup().get();
+        idle(600);
+    }
+
+    @Test
+    public void levelGameSolvedAndWrongStepRefused() {
+        // as LevelsFragment does for Basic level 2 ("x - a = b")
+        CommonKeyValueStore.saveLevel(new int[]{0, 2}, "LevelsStack");
+        Navigation.findNavController(main, com.dratania.stdlib.R.id.nav_host_fragment).navigate(com.dratania.stdlib.R.id.equationFragment);
+        idle(600);
+        EquationActivity game = (EquationActivity) main.getSupportFragmentManager()
+                .findFragmentById(com.dratania.stdlib.R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        String start = game.tree.getEquation();
+        assertTrue(start, start.matches("x-\\d+=\\d+"));
+        String[] numbers = start.substring(2).split("=");
+
+        drag(game, term(game.leftEqLayout, "x"), term(game.leftEqLayout, numbers[0]));   // x with a number: refused
+        assertEquals(start, game.tree.getEquation());
+
+        drag(game, term(game.leftEqLayout, numbers[0]), term(game.rightEqLayout, numbers[1]));   // across: x = b + a
+        assertEquals("x=" + numbers[1] + "+" + numbers[0], game.tree.getEquation());
+        assertFalse(game.isEquationSolved);
+
+        drag(game, term(game.rightEqLayout, numbers[1]), term(game.rightEqLayout, numbers[0]));   // add
+        int x = Integer.parseInt(numbers[0]) + Integer.parseInt(numbers[1]);
+        assertEquals("x=" + x, game.tree.getEquation());
+        assertTrue(game.isEquationSolved);
+        assertTrue(game.getView().findViewById(R.id.nextEquationToolbar).isEnabled());
+        assertEquals("2", ((TextView) game.getView().findViewById(R.id.movesCount)).getText().toString());
+    }
+
+    @Test
+    public void freeModeCreatesAnEquationAndRefusesAnInvalidOne() {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        menu.findViewById(R.id.freeModeButton).performClick();
+        idle(600);
+        FreeModeActivity game = (FreeModeActivity) menu.getSupportFragmentManager().findFragmentByTag("FreeMode");
+        assertNotNull(game.tree);
+
+        createEquation(menu, "x=+");
+        assertEquals("Ops! - Something wrong with your equation", ShadowToast.getTextOfLatestToast());
+
+        createEquation(menu, "x=3+4");
+        assertEquals("x=3+4", game.tree.getEquation());
+        drag(game, term(game.rightEqLayout, "3"), term(game.rightEqLayout, "4"));
+        assertEquals("x=7", game.tree.getEquation());
+        assertTrue(game.isEquationSolved);
+    }
+
+    @Test
+    public void statisticsInstructionsAndTestScreenOpen() {
+        StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+        ((Switch) statistics.findViewById(R.id.numeralsSwitch)).setChecked(true);
+        assertTrue(SharedPreferenceUtil.useArabicLanguageIsTrue(statistics));
+        ((Switch) statistics.findViewById(R.id.uiModeSwitch)).setChecked(true);
+        assertEquals("theme_night", SharedPreferenceUtil.getCurrentTheme());
+        statistics.findViewById(R.id.buttonJump).performClick();
+        assertEquals(0, SharedPreferenceUtil.getLevel("LevelsStack")[1]);
+
+        assertFalse(Robolectric.buildActivity(InstructionActivity.class).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(TestScreenActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void finishDialogShowsTheSolutionAndLeadsToTheMenu() {
+        Deque<EquationTree> stack = new ArrayDeque<>();
+        EquationTree solved = EquationTree.parse("x=7");
+        EquationUtil.reconstructTree(solved);   // as drawn by the game
+        stack.push(solved);
+        SharedPreferenceUtil.saveStack(stack, "LevelsStack");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class)
+                .putExtra(FinishFragment.SOURCE, "LevelsStack");
+        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        idle(100);
+        View finish = ((FinishFragment) dialog.getSupportFragmentManager().findFragmentByTag("FinishFragment")).getView();
+        assertEquals("x=7", ((TextView) finish.findViewById(R.id.equationSolutionTextView)).getText().toString());
+        finish.findViewById(R.id.mainMenuButton).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+
+        intent.putExtra(FinishFragment.SUCCESSFUL_STATE, false);
+        dialog = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        idle(100);
+        finish = ((FinishFragment) dialog.getSupportFragmentManager().findFragmentByTag("FinishFragment")).getView();
+        assertFalse(finish.findViewById(R.id.nextButton).isEnabled());
+        assertEquals(dialog.getString(R.string.failText), ((TextView) finish.findViewById(R.id.congratulationText)).getText().toString());
+    }
+
+    // --- helpers ---
+
+    private static void createEquation(MainActivity menu, String equation) {
+        shadowOf(menu).clickMenuItem(R.id.create_equation);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.equationtxt)).setText(equation);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(600);
+    }
+
+    /** The drawn term whose text is the given value, on one side of the equation. */
+    private static View term(ViewGroup side, String value) {
+        for (int i = 0; i < side.getChildCount(); i++) {
+            View child = side.getChildAt(i);
+            if (child instanceof NodeTextView && ((TextView) child).getText().toString().trim().equals(value))
+                return child;
+            if (child instanceof ViewGroup) {
+                View found = term((ViewGroup) child, value);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drag from one term to another; the game reads window coordinates on its root view. */
+    private static void drag(Fragment game, View from, View to) {
+        assertNotNull(from);
+        assertNotNull(to);
+        int[] a = center(from), b = center(to);
+        long t = SystemClock.uptimeMillis();
+        touch(game.getView(), t, MotionEvent.ACTION_DOWN, a);
+        touch(game.getView(), t, MotionEvent.ACTION_MOVE, b);
+        touch(game.getView(), t, MotionEvent.ACTION_UP, b);
+        idle(3000);   // the move's develop, simplify and solution steps
+    }
+
+    private static void touch(View root, long down, int action, int[] p) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p[0], p[1], 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static int[] center(View v) {
+        int[] p = new int[2];
+        v.getLocationInWindow(p);
+        return new int[]{p[0] + v.getWidth() / 2, p[1] + v.getHeight() / 2};
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

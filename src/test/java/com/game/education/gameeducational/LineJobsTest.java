@@ -1,0 +1,202 @@
+package com.game.education.gameeducational;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.dratania.common.common.CommonKeyValueStore;
+import com.dratania.common.common.CommonRepository;
+import com.dratania.common.common.Models.Game;
+import com.dratania.stdlib.MainActivity;
+import com.dratania.stdlib.MainViewModel;
+import com.dratania.stdlib.R;
+import com.dratania.stdlib.Repository;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * The number-line jobs as the levels screen starts them: find a number, a sum or difference, a
+ * comparison; and the parameter and trial screens. The sum's arc is drawn on answering, which
+ * needs real text measures.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LineJobsTest {
+
+    private MainActivity main;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Games grid -> Number Line -> section -> levels screen -> level card, as the app does. */
+    private <T extends Activity> T play(Class<T> game, int section, int level) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        NavController nav = ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+        MainViewModel vm = new ViewModelProvider(main).get(MainViewModel.class);
+        Game line = Repository.getInstance().getGames(main, null, false).get(2);
+        vm.setGame(line);
+        nav.navigate(R.id.action_gamesFragment_to_sectionsFragment);
+        vm.setSection(line.getSections().get(section - 1));
+        nav.navigate(R.id.action_sectionsFragment_to_levelsFragment);
+        idle();
+        Fragment levels = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        levelCard(levels.getView(), level).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(game.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(game, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static View levelCard(View levels, int level) {
+        for (int id : new int[]{R.id.gamesList1, R.id.gamesList2}) {
+            ViewGroup column = levels.findViewById(id);
+            for (int i = 0; i < column.getChildCount(); i++) {
+                if (hasText(column.getChildAt(i), String.valueOf(level))) return column.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no card for level " + level);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString().equals(text);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The tick button of a value on a line that starts at 0 with one tick per step. */
+    private static View tick(Activity a, float value, float step) {
+        LinearLayout line = a.findViewById(com.game.education.gameeducational.R.id.echelle);
+        return ((ViewGroup) line.getChildAt(Math.round(value / step))).getChildAt(0);
+    }
+
+    private static boolean nextEnabled(Activity a) {
+        return a.findViewById(com.game.education.gameeducational.R.id.continuee).isEnabled();
+    }
+
+    @Test
+    public void findANumber() {
+        FindNumber find = play(FindNumber.class, 1, 1);
+        float target = Float.parseFloat(text(find, com.game.education.gameeducational.R.id.numberEq));
+        // level 1: 0..10, one tick per unit; a wrong tick first, then (after reload) the right one
+        tick(find, target == 10 ? 9 : target + 1, 1).performClick();
+        assertFalse(nextEnabled(find));
+        find.findViewById(com.game.education.gameeducational.R.id.reload).performClick();
+        target = Float.parseFloat(text(find, com.game.education.gameeducational.R.id.numberEq));
+        tick(find, target, 1).performClick();
+        assertTrue(nextEnabled(find));
+        assertEquals(1, ((ViewGroup) find.findViewById(com.game.education.gameeducational.R.id.arrows)).getChildCount());
+    }
+
+    @Test
+    public void aSumThenNextReachesTheLastLevel() {
+        AddSub sum = play(AddSub.class, 3, 4);
+        float a = Float.parseFloat(text(sum, com.game.education.gameeducational.R.id.numberEq));
+        float b = Float.parseFloat(text(sum, com.game.education.gameeducational.R.id.numberEq2));
+        // level 4: 0..50 in steps of 5; the first operand, then the sum
+        tick(sum, a, 5).performClick();
+        tick(sum, a + b, 5).performClick();
+        assertTrue(nextEnabled(sum));
+        assertEquals(String.valueOf((int) (a + b)), text(sum, com.game.education.gameeducational.R.id.somme));
+        // with the level's trials done, Next goes on to level 5, the last one
+        CommonRepository.getInstance().getGames().get(2).getSections().get(2).getLevelsList().get(3).setSuccessfulTrials(3);
+        sum.findViewById(com.game.education.gameeducational.R.id.continuee).performClick();
+        assertEquals(5, CommonKeyValueStore.getRacingLevelNo());
+    }
+
+    @Test
+    public void aComparison() {
+        comparaison compare = play(comparaison.class, 7, 1);
+        int a = Integer.parseInt(text(compare, com.game.education.gameeducational.R.id.number1));
+        int b = Integer.parseInt(text(compare, com.game.education.gameeducational.R.id.number2));
+        int c = Integer.parseInt(text(compare, com.game.education.gameeducational.R.id.number3));
+        assertEquals(" + ", text(compare, com.game.education.gameeducational.R.id.symbol));
+        ((Spinner) compare.findViewById(com.game.education.gameeducational.R.id.equal)).setSelection(2 + Integer.compare(a + b, c));
+        idle();
+        assertTrue(nextEnabled(compare));
+        // both expressions are drawn as jumps, above and below the line
+        assertEquals(1, ((ViewGroup) compare.findViewById(com.game.education.gameeducational.R.id.arrows)).getChildCount());
+        assertEquals(1, ((ViewGroup) compare.findViewById(com.game.education.gameeducational.R.id.arrow)).getChildCount());
+    }
+
+    @Test
+    public void parameterAndTrialScreensStartAGame() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ChooseParam param = Robolectric.buildActivity(ChooseParam.class).setup().get();
+        int[] fields = {com.game.education.gameeducational.R.id.minRange, com.game.education.gameeducational.R.id.maxRange,
+                com.game.education.gameeducational.R.id.majorGrade, com.game.education.gameeducational.R.id.minorGrade,
+                com.game.education.gameeducational.R.id.pourc, com.game.education.gameeducational.R.id.stepSize};
+        String[] values = {"0", "10", "5", "1", "0.9", "1"};
+        for (int i = 0; i < fields.length; i++) ((EditText) param.findViewById(fields[i])).setText(values[i]);
+        param.findViewById(com.game.education.gameeducational.R.id.play).performClick();
+        Intent intent = shadowOf(param).getNextStartedActivity();
+        assertEquals(FindNumber.class.getName(), intent.getComponent().getClassName());
+        NumberLine line = (NumberLine) intent.getSerializableExtra("class");
+        assertEquals(10f, line.getMaxRange(), 0);
+        // the game runs on these settings: arrow mode 0 takes a touch on the line
+        CommonKeyValueStore.saveLineSectionNo(1);
+        FindNumber find = Robolectric.buildActivity(FindNumber.class, intent).setup().get();
+        idle();
+        View target = (View) tick(find, Float.parseFloat(text(find, com.game.education.gameeducational.R.id.numberEq)), 1).getParent();
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            find.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + target.getWidth() / 2f, at[1] + 2, 0));
+        }
+        assertTrue(nextEnabled(find));
+        // an empty range gets the code's message
+        ((EditText) param.findViewById(com.game.education.gameeducational.R.id.maxRange)).setText("0");
+        param.findViewById(com.game.education.gameeducational.R.id.play).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("max range should be > min range", message.getText().toString());
+
+        Trial trial = Robolectric.buildActivity(Trial.class).setup().get();
+        ((Spinner) trial.findViewById(com.game.education.gameeducational.R.id.groups)).setSelection(1);
+        ((EditText) trial.findViewById(com.game.education.gameeducational.R.id.loadingbar)).setText("1");
+        ((EditText) trial.findViewById(com.game.education.gameeducational.R.id.act_level)).setText("500");
+        trial.findViewById(com.game.education.gameeducational.R.id.play).performClick();
+        assertEquals("the maximum level is: 83", ShadowToast.getTextOfLatestToast());
+        ((EditText) trial.findViewById(com.game.education.gameeducational.R.id.act_level)).setText("1");
+        trial.findViewById(com.game.education.gameeducational.R.id.play).performClick();
+        intent = shadowOf(trial).getNextStartedActivity();
+        assertEquals(AddSub.class.getName(), intent.getComponent().getClassName());
+        assertEquals(10f, ((NumberLine) intent.getSerializableExtra("class")).getMaxRange(), 0);
+    }
+}

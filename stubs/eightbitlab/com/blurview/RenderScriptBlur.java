@@ -1,0 +1,9 @@
+// Stand-in for BlurView's RenderScriptBlur: the stand-in BlurView draws no blur.
+package eightbitlab.com.blurview;
+
+import android.content.Context;
+
+public class RenderScriptBlur implements BlurAlgorithm {
+    public RenderScriptBlur(Context context) {
+    }
+}
