@@ -111,8 +111,9 @@ public class CodingRulesTest {
     @Test
     public void droneProblemsLieOnTheCityGrid() {
         DroneViewModel drone = new DroneViewModel();
-        for (LevelState level : asList(LevelState.ONE, LevelState.TWO, LevelState.THREE, LevelState.FOUR, LevelState.FIVE, LevelState.SIX)) {
-            drone.setLevel(level);
+        // level three used to hang now and then: three shapes asked for three rows out of two
+        for (int run = 0; run < 90; run++) {
+            drone.setLevel(LevelState.values()[run % 3]);
             List<List<Integer>> grid = drone.getProblemGrid().getValue();
             assertTrue(!drone.getProblemList().getValue().isEmpty());
             for (Block item : drone.getProblemList().getValue()) {
