@@ -403,6 +403,34 @@ public class FindNumber extends AppCompatActivity {
         onGameUpdated(mLineViewModel.getGames().getValue());
     }
 
+    /**
+     * Adds one exercise of this player to the assignment and to the stored copy of it; true once
+     * the player has done all the assignment's exercises.
+     */
+    static boolean addAssignmentExercise(Assignmentsdata mAssignmentData) {
+        ArrayList<Assignmentsdata> assignmentsdata = CommonKeyValueStore.getListObject(Constants.assignments, Assignmentsdata.class);
+        int index = -1;
+        for (int j = 0; j < assignmentsdata.size(); j++) {
+            if (assignmentsdata.get(j).getAssignmentId().equals(mAssignmentData.getAssignmentId())) {
+                index = j;
+                break;
+            }
+        }
+        Map<String, List<String>> map = mAssignmentData.getProgressList();
+        if (map == null) {
+            map = new HashMap<>();
+        }
+        if (map.get(CommonKeyValueStore.getUsername()) == null) {
+            map.put(CommonKeyValueStore.getUsername(), new ArrayList<>());
+        }
+        map.get(CommonKeyValueStore.getUsername()).add(String.valueOf(Calendar.getInstance().getTimeInMillis()));
+        mAssignmentData.setProgressList(map);
+        assignmentsdata.set(index, mAssignmentData);
+        CommonKeyValueStore.putBoolean("assignmentDone", true);
+        CommonKeyValueStore.putListObject(Constants.assignments, assignmentsdata);
+        return map.get(CommonKeyValueStore.getUsername()).size() == mAssignmentData.getNumber_of_exercises();
+    }
+
     private void onSuccess() {
         CommonUtils.animations(animationView, this, false);
         Log.i(TAG, "onSuccess | Level :" + mLevel);
@@ -412,28 +440,8 @@ public class FindNumber extends AppCompatActivity {
             CommonUtils.shakeAnimation(continu, nextAnimatorSet);
         }
         if (isAssigmentOpen) {
-            ArrayList<Assignmentsdata> assignmentsdata = CommonKeyValueStore.getListObject(Constants.assignments, Assignmentsdata.class);
-            int index = -1;
-            for (int j = 0; j < assignmentsdata.size(); j++) {
-                if (assignmentsdata.get(j).getAssignmentId().equals(mAssignmentData.getAssignmentId())) {
-                    index = j;
-                    break;
-                }
-            }
-            Map<String, List<String>> map = mAssignmentData.getProgressList();
-            if (map == null) {
-                map = new HashMap<>();
-            }
-            if (map.get(CommonKeyValueStore.getUsername()) == null) {
-                map.put(CommonKeyValueStore.getUsername(), new ArrayList<>());
-            }
-            map.get(CommonKeyValueStore.getUsername()).add(String.valueOf(Calendar.getInstance().getTimeInMillis()));
-            mAssignmentData.setProgressList(map);
-            assignmentsdata.set(index, mAssignmentData);
-            CommonKeyValueStore.putBoolean("assignmentDone", true);
-            CommonKeyValueStore.putListObject(Constants.assignments, assignmentsdata);
             // the last exercise of the assignment sends the progress and closes the game
-            if (map.get(CommonKeyValueStore.getUsername()).size() == mAssignmentData.getNumber_of_exercises()) {
+            if (addAssignmentExercise(mAssignmentData)) {
                 mLineViewModel.storeUserExerciseData(mAssignmentData);
                 finish();
             }

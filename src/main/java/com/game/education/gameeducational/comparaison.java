@@ -30,17 +30,13 @@ import com.dratania.common.common.AnalyticsHelper;
 import com.dratania.common.common.AppReview.Review;
 import com.dratania.common.common.CommonKeyValueStore;
 import com.dratania.common.common.CommonUtils;
-import com.dratania.common.common.Constants;
 import com.dratania.common.common.HorizontalProgressBar.HorizontalProgressBar;
 import com.dratania.common.common.Models.Game;
 import com.dratania.common.common.Session;
 import com.dratania.common.dratania.Models.Assignmentsdata;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -480,27 +476,8 @@ public class comparaison extends AppCompatActivity {
             CommonUtils.shakeAnimation(continu, nextAnimatorSet);
         }
         if (isAssigmentOpen) {
-            ArrayList<Assignmentsdata> assignmentsdata = CommonKeyValueStore.getListObject(Constants.assignments, Assignmentsdata.class);
-            int index = -1;
-            for (int j = 0; j < assignmentsdata.size(); j++) {
-                if (assignmentsdata.get(j).getAssignmentId().equals(mAssignmentData.getAssignmentId())) {
-                    index = j;
-                    break;
-                }
-            }
-            Map<String, List<String>> map = mAssignmentData.getProgressList();
-            if (map == null) {
-                map = new HashMap<>();
-            }
-            if (map.get(CommonKeyValueStore.getUsername()) == null) {
-                map.put(CommonKeyValueStore.getUsername(), new ArrayList<>());
-            }
-            map.get(CommonKeyValueStore.getUsername()).add(String.valueOf(Calendar.getInstance().getTimeInMillis()));
-            mAssignmentData.setProgressList(map);
-            assignmentsdata.set(index, mAssignmentData);
-            CommonKeyValueStore.putBoolean("assignmentDone", true);
-            CommonKeyValueStore.putListObject(Constants.assignments, assignmentsdata);
-            if (map.get(CommonKeyValueStore.getUsername()).size() == mAssignmentData.getNumber_of_exercises()) {
+            // the last exercise of the assignment sends the progress and closes the game
+            if (FindNumber.addAssignmentExercise(mAssignmentData)) {
                 mLineViewModel.storeUserExerciseData(mAssignmentData);
                 finish();
             }
