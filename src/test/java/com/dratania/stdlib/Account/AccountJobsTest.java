@@ -127,12 +127,19 @@ public class AccountJobsTest {
         idle();
     }
 
+    private void signOut() {
+        page.currentUserLayout.findViewById(R.id.userAccountSettingsButton1).performClick();
+        page.currentUserLayout.findViewById(R.id.LogoutButton1).performClick();
+        page.currentUserLayout.findViewById(R.id.LogoutButton2).performClick();
+        idle();
+    }
+
     private String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
-    public void signUpCreatesTheUserAndShowsItSignedIn() {
+    public void signUpCreatesTheUserWhoThenSignsIn() {
         openAccount();
         page.newAccBtn.performClick();
         page.over13Button.performClick();
@@ -156,6 +163,12 @@ public class AccountJobsTest {
         assertEquals("ana", CommonKeyValueStore.getUsername());
         assertEquals(View.VISIBLE, page.currentUserLayout.getVisibility());
         assertEquals(View.GONE, page.loginLayout.getVisibility());
+        assertEquals(View.GONE, page.signUpContainer.getVisibility());
+
+        signOut();
+        signIn("ana", "secret123");
+        assertEquals("ana", CommonKeyValueStore.getUsername());
+        assertEquals(View.VISIBLE, page.currentUserLayout.getVisibility());
     }
 
     @Test
@@ -171,10 +184,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, page.currentUserLayout.getVisibility());
         assertEquals("ana", ((TextView) page.currentUserLayout.findViewById(R.id.userNameTextView)).getText().toString());
 
-        page.currentUserLayout.findViewById(R.id.userAccountSettingsButton1).performClick();
-        page.currentUserLayout.findViewById(R.id.LogoutButton1).performClick();
-        page.currentUserLayout.findViewById(R.id.LogoutButton2).performClick();
-        idle();
+        signOut();
         assertEquals("", CommonKeyValueStore.getUsername());
         assertEquals(View.VISIBLE, page.loginLayout.getVisibility());
         assertEquals(View.GONE, page.currentUserLayout.getVisibility());

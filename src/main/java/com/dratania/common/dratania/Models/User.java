@@ -25,8 +25,8 @@ public class User implements Serializable {
     private String location;
     private String language;
     private int gender;
-    private String firstName;
-    private String lastName;
+    private String firstName = "";
+    private String lastName = "";
     private Dob dob = new Dob();
     private ArrayList<Assignmentsdata> myArchiveList;
     private ArrayList<PersonModel> myteacherslist;
