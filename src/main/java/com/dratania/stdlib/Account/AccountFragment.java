@@ -159,7 +159,9 @@ public class AccountFragment extends Fragment implements TeacherAccepted {
             if (createdUser == null) return;
             User user = createdUser;
             createdUser = null;
-            if (signedUp) accountViewModel.setUser(user);
+            if (!signedUp) return;
+            showMain();
+            accountViewModel.setUser(user);
         });
         accountViewModel.getMessage().observe(getViewLifecycleOwner(), message -> {
             if (skipMessageReplay) {
@@ -210,8 +212,12 @@ public class AccountFragment extends Fragment implements TeacherAccepted {
      */
     private void onUserUpdated(User user) {
         boolean signedIn = isSignedIn();
-        if (signedIn && (user == null || !CommonKeyValueStore.getUsername().equals(user.getName())))
+        if (signedIn && (user == null || !CommonKeyValueStore.getUsername().equals(user.getName()))) {
+            // another id's user, e.g. the anonymous one posted when sign-up deletes its record:
+            // follow the signed-in user's record instead
+            Repository.getInstance().getCurrentUser(CommonKeyValueStore.getUsername(), accountViewModel::setUser);
             return;
+        }
         if (user != null) bindSettings(user);
         if (signedIn) binding.currentUserLayout.setUser(user);
         if (shownSignedIn != null && shownSignedIn == signedIn) return;
