@@ -492,7 +492,7 @@ public class AddSub extends AppCompatActivity{
 
     private void subscribeViewModel() {
         mSection = mLineViewModel.getSection().getValue();
-        mLevel = CommonKeyValueStore.getRacingLevelNo();
+        mLevel = isAssigmentOpen ? mAssignmentData.getLevelId() : CommonKeyValueStore.getRacingLevelNo();
         mLineViewModel.getGames().observe(this, this::onGameUpdated);
         mLineViewModel.assignmentProgressSent.observe(this, this::assignmentProgressUpdated);
     }

@@ -23,7 +23,10 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.dratania.common.common.CommonKeyValueStore;
 import com.dratania.common.common.CommonRepository;
+import com.dratania.common.common.Constants;
 import com.dratania.common.common.Models.Game;
+import com.dratania.common.dratania.Models.Assignmentsdata;
+import com.dratania.stdlib.Games.GamesFragment;
 import com.dratania.stdlib.MainActivity;
 import com.dratania.stdlib.MainViewModel;
 import com.dratania.stdlib.R;
@@ -38,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The number-line jobs as the levels screen starts them: find a number, a sum or difference, a
@@ -138,6 +143,33 @@ public class LineJobsTest {
         CommonRepository.getInstance().getGames().get(2).getSections().get(2).getLevelsList().get(3).setSuccessfulTrials(3);
         sum.findViewById(com.game.education.gameeducational.R.id.continuee).performClick();
         assertEquals(5, CommonKeyValueStore.getRacingLevelNo());
+    }
+
+    @Test
+    public void aSumsAssignmentStaysOnItsLevel() {
+        play(AddSub.class, 3, 4).finish();
+        ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController()
+                .popBackStack(R.id.gamesFragment, false);
+        idle();
+        CommonKeyValueStore.setUsername("pupil");
+        Assignmentsdata assignment = new Assignmentsdata("s1", "t1", 3, 3, 2, "0", "0", "group", 3, 0, new HashMap<>());
+        ArrayList<Assignmentsdata> stored = new ArrayList<>();
+        stored.add(assignment);
+        CommonKeyValueStore.putListObject(Constants.assignments, stored);
+        GamesFragment games = (GamesFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        games.goToMetaData(assignment);
+        AddSub sum = Robolectric.buildActivity(AddSub.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        float max = sum.lineParam.getMaxRange(), step = sum.lineParam.getMinor();
+        float a = Float.parseFloat(text(sum, com.game.education.gameeducational.R.id.numberEq));
+        float b = Float.parseFloat(text(sum, com.game.education.gameeducational.R.id.numberEq2));
+        tick(sum, a, step).performClick();
+        tick(sum, a + b, step).performClick();
+        sum.findViewById(com.game.education.gameeducational.R.id.continuee).performClick();
+        // the second exercise is dealt from the assignment's level 2, not the level 4 played before
+        assertEquals(20f, max, 0);
+        assertEquals(max, sum.lineParam.getMaxRange(), 0);
     }
 
     @Test
