@@ -158,10 +158,6 @@ public class ChooseParam extends AppCompatActivity {
                     // This counts the major ticks including both ends, e.g. range 0 to 100 with
                     // major 10 gives 11.
                     int nb2 = (int) ((nb.getMaxRange()-nb.getMinRange())/nb.getMajorGrade())+1;
-                    // (nb1-1)/nb2 is integer division, so lenMajor holds the quotient rounded
-                    // down.
-                    float lenMajor=(nb1-1)/nb2;
-                    int nb3=(int)(lenMajor);
                     // This equals minor steps per major times major ticks, minus one, e.g. 5*11-1
                     // = 54.
                     nb.setngrades((int)((nb.getMinorGrade()-1)*nb2+nb2)-1);

@@ -213,8 +213,10 @@ public class LineJobsTest {
             find.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + target.getWidth() / 2f, at[1] + 2, 0));
         }
         assertTrue(nextEnabled(find));
-        // an empty range gets the code's message
-        ((EditText) param.findViewById(com.game.education.gameeducational.R.id.maxRange)).setText("0");
+        // a range the wrong way round gets the code's message
+        ((Spinner) param.findViewById(com.game.education.gameeducational.R.id.spinner1)).setSelection(1);
+        ((EditText) param.findViewById(com.game.education.gameeducational.R.id.minRange)).setText("10");
+        ((EditText) param.findViewById(com.game.education.gameeducational.R.id.maxRange)).setText("5");
         param.findViewById(com.game.education.gameeducational.R.id.play).performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("max range should be > min range", message.getText().toString());
