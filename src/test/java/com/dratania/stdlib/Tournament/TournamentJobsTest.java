@@ -313,6 +313,10 @@ public class TournamentJobsTest {
         View countries = current().getView();
         assertEquals("1", text(countries, R.id.fn_tv_you_are));
         assertEquals("2", text(countries, R.id.fn_total_racers));
+        // Next leads up to the tournament home
+        countries.findViewById(R.id.nextLayout).performClick();
+        idle(2);
+        assertTrue(current() instanceof TournamentHomeFragment);
     }
 
     @Test
