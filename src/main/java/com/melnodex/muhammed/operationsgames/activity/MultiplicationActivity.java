@@ -610,7 +610,7 @@ public class MultiplicationActivity extends BaseOperationActivity {
                 addedNumbersE = new AnswerCarryLayout(this);
                 // The last argument is the row's shift. It matches the power of ten used for that
                 // row when checking.
-                addedNumbersE.initLayout(this, zeros.toString(), zeros.toString(), num2String.length() - 1 - i);
+                addedNumbersE.initLayout(this, zeros.toString(), zeros.toString(), num2String.length() - 1 - i, num1String.length());
                 addedAnswersLayout.addView(addedNumbersE);
             }
         }
@@ -814,7 +814,7 @@ public class MultiplicationActivity extends BaseOperationActivity {
                 AnswerCarryLayout addedNumbersE = new AnswerCarryLayout(this);
                 // Row i is rebuilt with shift i, in the same order generateNewNumber added the
                 // rows.
-                addedNumbersE.initLayout(this, answers.get(i), carries.get(i), i);
+                addedNumbersE.initLayout(this, answers.get(i), carries.get(i), i, poppedObject.getNum1().length());
                 addedAnswersLayout.addView(addedNumbersE);
             }
         }

@@ -315,7 +315,7 @@ public class Multiplication
                 }
 
                 AnswerCarryLayout toAdd = new AnswerCarryLayout(context);
-                toAdd.initLayout(context, carryZeros.toString(), carryZeros.toString(), String.valueOf(number2).length() - 1 - i);
+                toAdd.initLayout(context, carryZeros.toString(), carryZeros.toString(), String.valueOf(number2).length() - 1 - i, String.valueOf(number1).length());
                 addedAnswersLayout.addView(toAdd);
             }
         }

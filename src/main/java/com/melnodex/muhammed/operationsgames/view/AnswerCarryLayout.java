@@ -29,7 +29,7 @@ public class AnswerCarryLayout extends LinearLayout{
         super(context, attrs, defStyleAttr);
     }
 
-    public void initLayout(Context context, String answer, String carries, int mulSize) {
+    public void initLayout(Context context, String answer, String carries, int mulSize, int num1Length) {
         removeAllViews();
         carry = carries;
         number = answer;
@@ -53,11 +53,12 @@ public class AnswerCarryLayout extends LinearLayout{
                 answerCarryContainer.setCarryVisibility(INVISIBLE);
             }
             numberCarries.add(answerCarryContainer);
-            // Runs after the mulSize check, so for index 0 this visibility wins.
+            // Runs after the mulSize check, so for index 0 this visibility wins. Cell 0 holds a carry
+            // only when the row's product is no longer than number1 (23 x 4 = 92).
             if (i == 0) {
                 if (is1Number) {
                     answerCarryContainer.setCarryVisibility(GONE);
-                } else {
+                } else if (answer.length() - mulSize > num1Length) {
                     answerCarryContainer.setCarryVisibility(INVISIBLE);
                 }
             }

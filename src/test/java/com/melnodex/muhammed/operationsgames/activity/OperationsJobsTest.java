@@ -29,6 +29,7 @@ import com.melnodex.muhammed.operationsgames.levelhelpers.MultipleOpHelper;
 import com.melnodex.muhammed.operationsgames.levelhelpers.MultiplicationLevelHelper;
 import com.melnodex.muhammed.operationsgames.levelhelpers.SubtractionLevelHelper;
 import com.melnodex.muhammed.operationsgames.util.ViewUtil;
+import com.melnodex.muhammed.operationsgames.view.AnswerCarryContainer;
 import com.melnodex.muhammed.operationsgames.view.AnswerCarryLayout;
 import com.melnodex.muhammed.operationsgames.view.AnswerLayout;
 import com.melnodex.muhammed.operationsgames.view.NumberCarryLayout;
@@ -112,27 +113,34 @@ public class OperationsJobsTest {
     public void longMultiplicationWithPartialProducts() {
         MultiplicationLevelHelper.currentLevel = 19;
         MultiplicationActivity a = open(MultiplicationActivity.class, 19);
-        String n1 = ((NumberLayout) a.findViewById(R.id.numberLayout1)).getNumber();
-        String n2 = ((NumberLayout) a.findViewById(R.id.numberLayout2)).getNumber();
-        // Level 19 multiplies two numbers made of the digits 2 to 4.
-        assertTrue(n1 + n2, (n1 + n2).matches("[2-4]{4}"));
+        // Boards are solved through the shown cells until one needs a carry over a row's leading
+        // digit (23 x 4 = 92), about one board in six.
+        for (boolean leadingCarry = false; !leadingCarry; a.findViewById(R.id.reload).performClick()) {
+            String n1 = ((NumberLayout) a.findViewById(R.id.numberLayout1)).getNumber();
+            String n2 = ((NumberLayout) a.findViewById(R.id.numberLayout2)).getNumber();
+            // Level 19 multiplies two numbers made of the digits 2 to 4.
+            assertTrue(n1 + n2, (n1 + n2).matches("[2-4]{4}"));
 
-        ViewGroup rows = a.findViewById(R.id.addedNumbersLayout);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            AnswerCarryLayout row = (AnswerCarryLayout) rows.getChildAt(i);
-            int m = n2.charAt(n2.length() - 1 - i) - '0';
-            String product = String.valueOf(Integer.parseInt(n1) * m);
-            for (int j = 0; j < product.length(); j++) row.setAnswer(j, product.charAt(j) - '0');
-            int offset = product.length() - n1.length(), carry = 0;
-            for (int j = n1.length() - 1; j > 0; j--) {
-                carry = ((n1.charAt(j) - '0') * m + carry) / 10;
-                row.setCarry(offset + j - 1, carry);
+            ViewGroup rows = a.findViewById(R.id.addedNumbersLayout);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                AnswerCarryLayout row = (AnswerCarryLayout) rows.getChildAt(i);
+                int m = n2.charAt(n2.length() - 1 - i) - '0';
+                String product = String.valueOf(Integer.parseInt(n1) * m);
+                for (int j = 0; j < product.length(); j++) row.setAnswer(j, product.charAt(j) - '0');
+                int offset = product.length() - n1.length(), carry = 0;
+                for (int j = n1.length() - 1; j > 0; j--) {
+                    carry = ((n1.charAt(j) - '0') * m + carry) / 10;
+                    int cell = offset + j - 1;
+                    if (((AnswerCarryContainer) row.getChildAt(cell)).getCarryView().getVisibility() == View.VISIBLE)
+                        row.setCarry(cell, carry);
+                    leadingCarry |= cell == 0 && carry > 0;
+                }
             }
+            AnswerLayout answer = a.findViewById(R.id.answerLayout);
+            fill(answer, String.valueOf(Integer.parseInt(n1) * Integer.parseInt(n2)));
+            a.findViewById(R.id.mul_solutionImage).performClick();
+            assertTrue(n1 + "x" + n2, a.isSolved);
         }
-        AnswerLayout answer = a.findViewById(R.id.answerLayout);
-        fill(answer, String.valueOf(Integer.parseInt(n1) * Integer.parseInt(n2)));
-        a.findViewById(R.id.mul_solutionImage).performClick();
-        assertTrue(a.isSolved);
     }
 
     @Test
