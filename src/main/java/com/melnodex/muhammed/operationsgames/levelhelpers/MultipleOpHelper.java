@@ -200,11 +200,13 @@ public class MultipleOpHelper {
                 operations = new Operation[3];
                 for (int i = 0; i < 3; i++)
                     operations[i] = new Operation();
-                operations[0].num1 = getRandomNumber(2, 5) * 10 + getRandomNumber(2, 5);
-                operations[0].num2 = getRandomNumber(2, 5) * 10 + getRandomNumber(2, 5);
+                // Both factors are at least 32, so the product (at least 1024) stays above temp22
+                // (at most 999) and the last step's difference is positive.
+                operations[0].num1 = getRandomNumber(3, 5) * 10 + getRandomNumber(2, 5);
+                operations[0].num2 = getRandomNumber(3, 5) * 10 + getRandomNumber(2, 5);
                 operations[1].num1 = temp33;
                 operations[1].num2 = temp11;
-                operations[2].num1 = operations[1].num1 * operations[1].num2;
+                operations[2].num1 = operations[0].num1 * operations[0].num2;
                 // Equals temp22 exactly, since temp33 = temp22 * temp11.
                 operations[2].num2 = temp33 / temp11;
                 operations[0].sign = "×";

@@ -83,6 +83,10 @@ public class LevelHelpersTest {
                     if (op.sign.equals("/")) assertEquals(0, op.num1 % op.num2);
                 }
             }
+            // Level 10 shows "( a × b ) - ( c / d )", and its last step subtracts those results.
+            Operation[] chain = helper.getLevelNumbers(10, format);
+            assertEquals(chain[0].num1 * chain[0].num2, chain[2].num1);
+            assertEquals(chain[1].num1 / chain[1].num2, chain[2].num2);
         }
     }
 
