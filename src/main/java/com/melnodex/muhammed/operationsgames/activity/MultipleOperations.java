@@ -877,7 +877,7 @@ public class MultipleOperations extends BaseOperationActivity {
     }
 
     /**
-     * Addition and subtraction use text size 90, multiplication 50, and every other sign 42 with
+     * Addition and subtraction use text size 90, multiplication 50, and every other sign 32 with
      * narrower boxes.
      */
     public void setTextRightSize(String currentSign) {
@@ -900,11 +900,12 @@ public class MultipleOperations extends BaseOperationActivity {
             com.melnodex.muhammed.operationsgames.util.Constants.TOP = (-ViewUtil.dpToPx(15));
             com.melnodex.muhammed.operationsgames.util.Constants.BOTTOM = (-ViewUtil.dpToPx(12));
         } else {
-            com.melnodex.muhammed.operationsgames.util.Constants.TEXT_SIZE = 42;
-            com.melnodex.muhammed.operationsgames.util.Constants.ANSWER_WIDTH = ViewUtil.dpToPx(32);
-            com.melnodex.muhammed.operationsgames.util.Constants.NUMBER_WIDTH = ViewUtil.dpToPx(35);
-            com.melnodex.muhammed.operationsgames.util.Constants.TOP = (-ViewUtil.dpToPx(13));
-            com.melnodex.muhammed.operationsgames.util.Constants.BOTTOM = (-ViewUtil.dpToPx(8));
+            // Small enough that a five-digit dividend and its quotient row fit side by side.
+            com.melnodex.muhammed.operationsgames.util.Constants.TEXT_SIZE = 32;
+            com.melnodex.muhammed.operationsgames.util.Constants.ANSWER_WIDTH = ViewUtil.dpToPx(26);
+            com.melnodex.muhammed.operationsgames.util.Constants.NUMBER_WIDTH = ViewUtil.dpToPx(30);
+            com.melnodex.muhammed.operationsgames.util.Constants.TOP = (-ViewUtil.dpToPx(10));
+            com.melnodex.muhammed.operationsgames.util.Constants.BOTTOM = (-ViewUtil.dpToPx(6));
         }
     }
 
