@@ -35,11 +35,12 @@ public class FactorsAdapter extends RecyclerView.Adapter<FactorsAdapter.FactorsV
         FactorText view = (FactorText) LayoutInflater
                 .from(context)
                 .inflate(R.layout.factor_itemm, parent, false);
-        // In user mode each newly created item gets the primary colour as its background tint.
-        // Recycled holders keep that tint.
+        // In user mode each newly created item gets the primary colour as its background tint,
+        // and light digits on it. Recycled holders keep both.
         if(CommonKeyValueStore.getUserMode()){
             view.setBackgroundTintList(ColorStateList
                     .valueOf(parent.getContext().getResources().getColor(R.color.colorPrimary1)));
+            view.setTextColor(parent.getContext().getResources().getColor(R.color.colorPrimaryLight));
         }
         return new FactorsViewHolder(view);
     }
