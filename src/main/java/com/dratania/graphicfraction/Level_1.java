@@ -173,10 +173,10 @@ public class Level_1 extends Fragment {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         graphicFractionViewModel = ViewModelProviders.of(getActivity()).get(GraphicFractionViewModel.class);
-        // initView runs before subscribeViewModel, so RandomInit sees the static levelCount left
-        // by the previous instance. ButtonNext updates that value before the reload.
-        initView(view);
+        // Must run before initView. It copies the stored level into levelCount, which RandomInit
+        // and ShowPrimaryValueCheck read.
         subscribeViewModel();
+        initView(view);
 
         mSession.setStartTime((int) System.currentTimeMillis());
         mSession.setShour((int) TimeUnit.MILLISECONDS.toHours(mSession.getStartTime())); //Hour

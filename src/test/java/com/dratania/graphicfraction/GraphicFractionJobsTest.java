@@ -2,6 +2,7 @@ package com.dratania.graphicfraction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
 import android.view.DragEvent;
@@ -83,6 +84,14 @@ public class GraphicFractionJobsTest extends LevelsScreen {
         assertNotEquals("NEXT", view(R.id.ResultButton).getTag());
         tap(R.id.grid, number(R.id.TextNominator) - 1, 1, 1);
         assertEquals(1, checkAndStored(1));
+    }
+
+    /** A card above level 1 asks its own level: level 3 shows its target as a decimal. */
+    @Test
+    public void graphicFractionLevelThreeAsksForADecimal() {
+        screen = openLevel(4, 1, 3);
+        assertTrue(((TextView) view(R.id.TextNominator)).getText().toString().matches("0\\.\\d{3}"));
+        assertEquals(View.INVISIBLE, view(R.id.TextDenominator).getVisibility());
     }
 
     private void drop(int box, int digit) {
