@@ -72,7 +72,7 @@ public abstract class LevelsScreen {
     }
 
     /** Completion times stored for the level, as CommonRepository.addCompletedExcerciseData writes them. */
-    protected int storedTimes(String user, int game, int section, int level) {
+    public static int storedTimes(String user, int game, int section, int level) {
         String id = CommonUtils.isStringNullOrEmpty(user) ? CommonKeyValueStore.getUserId() : user;
         int[] n = {-1};
         FirebaseFirestore.getInstance().collection("users").document(id).collection("exercises")

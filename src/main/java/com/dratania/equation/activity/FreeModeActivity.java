@@ -3,12 +3,17 @@ package com.dratania.equation.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dratania.common.common.CommonUtils;
 import com.dratania.equation.R;
 import com.dratania.equation.equation.EquationLevels;
 import com.dratania.equation.equation.parser.ParserException;
@@ -42,6 +47,24 @@ public class FreeModeActivity extends EquationActivity {
       movesCountText.setTextColor(Color.YELLOW);
     else
       movesCountText.setTextColor(getResources().getColor(R.color.colorAccent));
+  }
+
+  /**
+   * A free-mode equation belongs to no level, so a solve only plays the success animation; it
+   * stores no level progress.
+   */
+  @Override
+  public void onSuccess() {
+    CommonUtils.animations(animationView, getActivity(), false);
+  }
+
+  /**
+   * Next reads no level progress in free mode: it goes straight to nextItemClicked.
+   */
+  @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    view.findViewById(R.id.nextEquationToolbar).setOnClickListener(v -> nextItemClicked());
   }
 
   /**

@@ -28,6 +28,7 @@ import com.dratania.equation.util.EquationUtil;
 import com.dratania.equation.util.SharedPreferenceUtil;
 import com.dratania.equation.view.NodeTextView;
 import com.dratania.equation.fragment.FinishFragment;
+import com.dratania.geometry.LevelsScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +99,9 @@ public class EquationJobsTest {
         drag(game, term(game.rightEqLayout, "3"), term(game.rightEqLayout, "4"));
         assertEquals("x=7", game.tree.getEquation());
         assertTrue(game.isEquationSolved);
+        assertEquals(0, LevelsScreen.storedTimes(null, 8, 1, 0));   // no level holds a free equation
+        game.getView().findViewById(R.id.nextEquationToolbar).performClick();
+        assertFalse(game.isEquationSolved);
     }
 
     @Test
