@@ -2504,7 +2504,12 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
             public void onClick(View v) {
                 if (!equationViewModel.getTeacherTestGame())
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                Navigation.findNavController(view).navigateUp();
+                // Hosted by an activity instead of the navigation host (free mode, the statistics'
+                // jump), the game leaves by popping its own transaction.
+                if (getParentFragment() == null)
+                    getParentFragmentManager().popBackStack();
+                else
+                    Navigation.findNavController(view).navigateUp();
             }
         });
 

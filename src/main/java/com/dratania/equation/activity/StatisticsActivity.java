@@ -1,6 +1,5 @@
 package com.dratania.equation.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -258,10 +257,14 @@ public class StatisticsActivity extends AppCompatActivity implements AdapterView
         int level = levelSelected;
         int[] l = {type, level};
 
-        // The level is stored before EquationActivity is started, so it is already saved when that
-        // screen opens.
+        // The level is stored before EquationActivity is shown, so it is already saved when that
+        // screen opens. EquationActivity is a fragment, hosted here as the equations menu hosts
+        // free mode.
         SharedPreferenceUtil.saveLevel(l, "LevelsStack"); // save level stack in pref
-        StatisticsActivity.this.startActivity( new Intent(StatisticsActivity.this, EquationActivity.class)); // going to the equation activity
+        getSupportFragmentManager().beginTransaction()
+            .replace(android.R.id.content, new EquationActivity())
+            .addToBackStack(null)
+            .commit(); // going to the equation game
       }
     });
   }

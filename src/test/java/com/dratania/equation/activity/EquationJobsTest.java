@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -107,12 +108,20 @@ public class EquationJobsTest {
     @Test
     public void statisticsInstructionsAndTestScreenOpen() {
         StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+        ((Spinner) statistics.findViewById(R.id.levelInput)).setSelection(4);
+        statistics.findViewById(R.id.buttonJump).performClick();
+        idle(600);
+        assertEquals(4, SharedPreferenceUtil.getLevel("LevelsStack")[1]);
+        EquationActivity game = (EquationActivity) statistics.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertNotNull(game.tree);
+        game.getView().findViewById(R.id.mainMenuToolbar).performClick();   // leaves the game
+        idle(600);
+        assertEquals(null, statistics.getSupportFragmentManager().findFragmentById(android.R.id.content));
+
         ((Switch) statistics.findViewById(R.id.numeralsSwitch)).setChecked(true);
         assertTrue(SharedPreferenceUtil.useArabicLanguageIsTrue(statistics));
         ((Switch) statistics.findViewById(R.id.uiModeSwitch)).setChecked(true);
         assertEquals("theme_night", SharedPreferenceUtil.getCurrentTheme());
-        statistics.findViewById(R.id.buttonJump).performClick();
-        assertEquals(0, SharedPreferenceUtil.getLevel("LevelsStack")[1]);
 
         assertFalse(Robolectric.buildActivity(InstructionActivity.class).setup().get().isFinishing());
         assertFalse(Robolectric.buildActivity(TestScreenActivity.class).setup().get().isFinishing());
