@@ -271,8 +271,8 @@ public class StatisticsActivity extends AppCompatActivity implements AdapterView
 
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    // Label "1" at position 0 becomes level 0, and "16" becomes 15.
-    levelSelected = Integer.parseInt(parent.getItemAtPosition(position).toString()) - 1;
+    // Label "1" is level 1, and "16" is 16, as the levels screen numbers them in "LevelsStack".
+    levelSelected = Integer.parseInt(parent.getItemAtPosition(position).toString());
   }
 
   @Override

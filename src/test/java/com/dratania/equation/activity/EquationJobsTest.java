@@ -111,7 +111,7 @@ public class EquationJobsTest {
         ((Spinner) statistics.findViewById(R.id.levelInput)).setSelection(4);
         statistics.findViewById(R.id.buttonJump).performClick();
         idle(600);
-        assertEquals(4, SharedPreferenceUtil.getLevel("LevelsStack")[1]);
+        assertEquals(5, SharedPreferenceUtil.getLevel("LevelsStack")[1]);
         EquationActivity game = (EquationActivity) statistics.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertNotNull(game.tree);
         game.getView().findViewById(R.id.mainMenuToolbar).performClick();   // leaves the game
