@@ -250,19 +250,24 @@ public class CodingJobsTest {
         assertEquals(1, storedTimes(1, 7));
     }
 
-    /** The whole pizza in one snake from the start cell: bottom row left to right, up, and so on. */
-    private static void dropPizza(com.dratania.code.Games2D.PlayLayout green, View main, List<List<Integer>> pizza, boolean spoilLast) {
+    /** The whole pizza in one snake from the start cell (bottom row left to right, up, and so on) in F1, called once. */
+    private static void dropPizza(com.dratania.code.Games2D.PlayLayout green, List<List<Integer>> pizza, boolean spoilLast) {
+        View f1 = green.findViewById(R.id.function_scroll_view_dummy);
         for (int row = 3; row >= 0; row--) {
             boolean right = (3 - row) % 2 == 0;
             for (int i = 0; i < 6; i++) {
                 int id = pizza.get(row).get(right ? i : 5 - i);
                 if (spoilLast && row == 0 && i == 5) id = id % 5 + 1;
-                drop(green, main, PIZZA[id]);
+                drop(green, f1, PIZZA[id]);
                 green.setRepeatCount(1);
-                if (i < 5) drop(green, main, right ? "RIGHT" : "LEFT");
+                if (i < 5) drop(green, f1, right ? "RIGHT" : "LEFT");
             }
-            if (row > 0) drop(green, main, "UP");
+            if (row > 0) drop(green, f1, "UP");
         }
+        View main = green.findViewById(R.id.play_scroll_view_dummy);
+        drop(green, main, "REPEAT");
+        drop(green, main, "F1");
+        idle(500); // laid out before Play, as on a screen
     }
 
     @Test
@@ -271,17 +276,16 @@ public class CodingJobsTest {
         View view = pizza.getView();
         assertHint(view, DialogPizza.class, R.id.childCont1);
         com.dratania.code.Games2D.PlayLayout green = view.findViewById(R.id.greenLayout);
-        View main = green.findViewById(R.id.play_scroll_view_dummy);
         idle(5000);
 
         // one wrong topping at the very end is enough to fail
-        dropPizza(green, main, model(PizzaViewModel.class).getProblemList().getValue(), true);
+        dropPizza(green, model(PizzaViewModel.class).getProblemList().getValue(), true);
         play(view, 15000);
         assertEquals(color(R.color.danger), background(view.findViewById(R.id.solution_area)));
         assertFalse(view.findViewById(R.id.forword_button).isEnabled());
 
         reset(view, 5000);
-        dropPizza(green, main, model(PizzaViewModel.class).getProblemList().getValue(), false);
+        dropPizza(green, model(PizzaViewModel.class).getProblemList().getValue(), false);
         play(view, 15000);
         assertTrue(view.findViewById(R.id.forword_button).isEnabled());
         assertEquals(1, storedTimes(3, 1));

@@ -190,9 +190,9 @@ public class Function2Layout implements View.OnTouchListener {
         // strip scrolls instead and the overlay is pinned at functionArea.x + (f1Area width -
         // width).
         if (value >= functionArea.getX() + functionArea.getWidth() || value > f1CardView.getX()) {
-            // Scrolling only happens when moving to a different block; repeated calls for the same
-            // index only re-pin the overlay.
-            if (focus != f) {
+            // Scrolling only happens when moving on to a later block; repeated calls for the same
+            // index, or a return to an earlier one (next call, next run), only re-pin the overlay.
+            if (focus < f) {
                 // Scrolls one block width per following block with id above 9, then once more for
                 // the target. Needs focus+1 to be a valid index in list.
                 while (list.get(focus + 1).getId() > 9) {

@@ -205,10 +205,10 @@ public class FunctionLayout implements View.OnTouchListener {
      */
     public void setOverlayViewPos(float xPos, int width, int pos) {
         if (xPos >= functionArea.getX() + functionArea.getWidth() || xPos > f1CardView.getX() + f1CardView.getX()) {
-            if (focus != pos) {
-                // Blocks after the focus with an id above 9 are scrolled past, one width each,
-                // before the final step, and focus advances over them. list must hold an element
-                // at focus + 1 for every step.
+            if (focus < pos) {
+                // Moving on to a later block: blocks after the focus with an id above 9 are
+                // scrolled past, one width each, before the final step, and focus advances over
+                // them. A return to an earlier block (next call, next run) scrolls nothing.
                 while (list.get(focus + 1).getId() > 9) {
                     scrollView.scrollBy(width, 0);
                     focus++;
