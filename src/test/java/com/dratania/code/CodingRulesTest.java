@@ -24,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The rules the coding games rest on: program expansion, problem generation, strip checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,13 +113,15 @@ public class CodingRulesTest {
     @Test
     public void droneProblemsLieOnTheCityGrid() {
         DroneViewModel drone = new DroneViewModel();
-        // level three used to hang now and then: three shapes asked for three rows out of two
-        for (int run = 0; run < 90; run++) {
-            drone.setLevel(LevelState.values()[run % 3]);
+        // level three used to hang now and then: three shapes asked for three rows out of two;
+        // levels four to six threw, hung, or laid a shape over another's items
+        for (int run = 0; run < 360; run++) {
+            drone.setLevel(LevelState.values()[run % 6]);
             List<List<Integer>> grid = drone.getProblemGrid().getValue();
             assertTrue(!drone.getProblemList().getValue().isEmpty());
+            Set<Integer> cells = new HashSet<>();
             for (Block item : drone.getProblemList().getValue()) {
-                assertTrue(item.getId() >= 1 && item.getId() <= 3 && item.getPosition() < 154);
+                assertTrue(item.getId() >= 1 && item.getId() <= 3 && item.getPosition() < 154 && cells.add(item.getPosition()));
                 assertEquals(item.getId(), (int) grid.get(item.getPosition() / 11).get(item.getPosition() % 11));
             }
         }

@@ -1200,21 +1200,21 @@ public class DroneViewModel extends ViewModel {
                     else{
                         if(shape == 0){
                             int xReset = x - ((a-1) * hSpace);
-                            free = checkRToLToR(xReset, y, a, hSpace, grid, 1) && checkTToBToT(xReset, y, a, vSpace, grid, 0);
+                            free = checkRToLToR(xReset, y - ((a-1) * vSpace), a, hSpace, grid, 1) && checkTToBToT(xReset, y, a, vSpace, grid, 0);
                         }
                         else if(shape == 1){
                             free = checkRToLToR(x, y, a, hSpace, grid, 0) && checkTToBToT(x, y, a, vSpace, grid, 0);
                         }
                         else if(shape == 2){
-                            int yReset = y-((a-1) * vSpace);
+                            int yReset = y-((a-1) * hSpace);
                             free = checkRToLToR(x, yReset, a, vSpace, grid, 0) && checkTToBToT(x-(a-1) * vSpace, yReset, a, hSpace, grid, 1);
                         }
                         else if(shape == 3){
                             int yReset = y - ((a-1) * vSpace);
-                            free = checkRToLToR(x, yReset, a, hSpace, grid, 0) && checkTToBToT(x, yReset, a, hSpace, grid, 1);
+                            free = checkRToLToR(x, yReset, a, hSpace, grid, 0) && checkTToBToT(x, yReset, a, vSpace, grid, 1);
                         }
                         else if(shape == 4){
-                            free = checkRToLToR(x, y, a, hSpace, grid, 0) && checkTToBToT(x, y, a, vSpace, grid, 0);
+                            free = checkRToLToR(x, y, a, vSpace, grid, 0) && checkTToBToT(x, y, a, hSpace, grid, 0);
                         }
 
                     }
@@ -1258,7 +1258,7 @@ public class DroneViewModel extends ViewModel {
                else if(shape == 2){
                    // Shape 2: a vSpace-spaced row leftward on the top row, then an hSpace-spaced
                    // column going down from its left end.
-                   int yReset = y-((a-1) * vSpace);
+                   int yReset = y-((a-1) * hSpace);
                    int arr = arrows.get(val);
                    rToLToR(x, yReset, a, vSpace, true, problem, grid, arr, 0);
                    tToBToT(x-(a-1) * vSpace, yReset, a, hSpace, false, problem, grid, arrows.get(val), 1);
@@ -1402,23 +1402,23 @@ public class DroneViewModel extends ViewModel {
                             int auxy = (int)Math.ceil((y + (y - vSpace)) / 2f);
 
                             int xReset = x - (1 * hSpace);
-                            free = checkRToLToR(xReset, auxy, 2, hSpace, grid, 1) && checkTToBToT(xReset, y, 2, vSpace, grid, 0);
+                            free = checkRToLToR(xReset, auxy, 2, hSpace, grid, 1) && checkTToBToT((x - hSpace + x) / 2, y, 2, vSpace, grid, 0);
                         }
                         else if(shape == 1){
-                            int auxy = (int)Math.ceil((y + (y - vSpace)) / 2f);
-                            free = checkRToLToRRhombus(x, auxy, 2, hSpace, grid, 0) && checkTToBToT((x - hSpace + x) / 2, y, 2, vSpace, grid, 0);
+                            int auxy = (y + (y - vSpace)) / 2;
+                            free = checkRToLToRRhombus(x, auxy, 2, hSpace, grid, 0) && checkTToBToT((int) Math.ceil((x - hSpace + x) / 2f), y, 2, vSpace, grid, 0);
                         }
                         else if(shape == 2){
-                            int auxy = (y+(y-vSpace)) / 2;
-                            free = checkRToLToRRhombus(x, auxy, 2, vSpace, grid, 0) && checkTToBToT((x - vSpace + x) / 2, y, 2, hSpace, grid, 0);
+                            int auxy = (y+(y-hSpace)) / 2;
+                            free = x >= vSpace && checkRToLToRRhombus(x, auxy, 2, vSpace, grid, 0) && checkTToBToT((x - vSpace + x) / 2, y, 2, hSpace, grid, 0);
                         }
                         else if(shape == 3){
-                            int auxy = y - (1 * vSpace);
-                            free = checkRToLToRRhombus(x, auxy, 2, hSpace, grid, 0) && checkTToBToT(x, auxy, 2, hSpace, grid, 1);
+                            int auxy = (int) Math.ceil((y + (y - vSpace)) / 2f);
+                            free = checkRToLToRRhombus(x, auxy, 2, hSpace, grid, 0) && checkTToBToT((int) Math.ceil((x - hSpace + x) / 2f), y, 2, vSpace, grid, 0);
                         }
                         else if(shape == 4){
-                            int auxy = (int)Math.ceil((y+(y-vSpace)) / 2f);
-                            free = checkRToLToRRhombus(x, auxy, 2, vSpace, grid, 0) && checkTToBToT((x - vSpace + x) / 2, y, 2, hSpace, grid, 0);
+                            int auxy = (int)Math.ceil((y+(y-hSpace)) / 2f);
+                            free = x >= vSpace && checkRToLToRRhombus(x, auxy, 2, vSpace, grid, 0) && checkTToBToT((x - vSpace + x) / 2, y, 2, hSpace, grid, 0);
                         }
 
                     }
@@ -1560,7 +1560,8 @@ public class DroneViewModel extends ViewModel {
                     x = new Random().nextInt(11 - (vSpace)) + vSpace;
                 }
 
-                while (xRecords.contains(x) && bigShape * 2 < 9){
+                // Upright shapes with vSpace 9 have only columns 9 and 10, which two shapes may hold.
+                while (xRecords.contains(x) && bigShape * 2 < 9 && !((shape == 2 || shape == 4) && vSpace == 9)){
                     int xaux =  new Random().nextInt(11 - (bigShape + offSet));
                     if(shape == 2 || shape == 4) {
                         x = new Random().nextInt(11 - (vSpace)) + vSpace;
@@ -1610,11 +1611,11 @@ public class DroneViewModel extends ViewModel {
                     }
                     else{
                         if(shape == 0){
-                            free = checkRToLToRRhombus(x - offSet, y, 2, bigShape, grid, 0) && checkRToLToRRhombus(x, y - vSpace, 2, vSpace, grid, 0);
+                            free = checkRToLToRRhombus(x - offSet, y, 2, bigShape, grid, 0) && checkRToLToRRhombus(x, y - vSpace, 2, bigShape, grid, 0);
 
                         }
                         else if(shape == 1){
-                            free = checkRToLToRRhombus(x - offSet, y, 2, bigShape, grid, 0) && checkRToLToRRhombus(x, y - (vSpace), 2, vSpace, grid, 0);
+                            free = checkRToLToRRhombus(x - offSet, y, 2, bigShape, grid, 0) && checkRToLToRRhombus(x, y - (vSpace), 2, bigShape, grid, 0);
 
                         }
                         else if(shape == 2 || shape == 4){
@@ -1622,7 +1623,7 @@ public class DroneViewModel extends ViewModel {
 
                         }
                         else if(shape == 3){
-                            free = checkRToLToR(x, y, 2, bigShape, grid, 0) && checkRToLToR(x - offSet, y - vSpace, 2, vSpace, grid, 0);
+                            free = checkRToLToR(x, y, 2, bigShape, grid, 0) && checkRToLToR(x - offSet, y - vSpace, 2, bigShape, grid, 0);
                         }
 
                     }
