@@ -984,7 +984,7 @@ public class PizzaFragment extends Fragment implements View.OnTouchListener {
         // grid's own offset, padding and margin. Each column also adds a 1 dp gap.
         cellHeight = problemLayout.getChildAt(0).getHeight();
         overFlowView.setY((cellHeight * r) + solutionLayout.getY() + solutionArea.getY() + solutionLayout.getPaddingTop() + (((FrameLayout.LayoutParams)solutionLayout.getLayoutParams()).topMargin));
-        overFlowView.setX((overFlowView.getWidth() + Utils.dpToPx(1, getContext())) * c + solutionLayout.getX() + solutionLayout.getPaddingStart() + (((FrameLayout.LayoutParams)solutionLayout.getLayoutParams()).getMarginStart()));
+        overFlowView.setX((overFlowView.getWidth() + Utils.dpToPx(1, getContext())) * c + solutionLayout.getX() + solutionArea.getX() + solutionLayout.getPaddingStart() + (((FrameLayout.LayoutParams)solutionLayout.getLayoutParams()).getMarginStart()));
     }
 
     /**
