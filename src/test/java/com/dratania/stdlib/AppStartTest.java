@@ -1,13 +1,23 @@
 package com.dratania.stdlib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.navigation.Navigation;
+
+import com.dratania.common.common.Constants;
+import com.dratania.stubs.LocalApiServer;
+import com.dratania.stubs.TournamentServer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,10 +30,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
- * Starts the app as Android does: the manifest's launcher activity, set going, its screen written to
- * target/screens/start.png. Run alone with `mvn -q test -Dtest=AppStartTest`.
+ * Starts the app as Android does: first its servers from stubs/ (the API server on the port of
+ * Constants.SERVER_BASE_URL, the tournament server), then the manifest's launcher activity, set going,
+ * its screen written to target/screens/start.png, and its tournament card opens the tournament. Run alone
+ * with `mvn -q test -Dtest=AppStartTest`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +45,8 @@ public class AppStartTest {
 
     @Test
     public void launcherActivityStartsAndShowsItsScreen() throws Exception {
+        new LocalApiServer(Uri.parse(Constants.SERVER_BASE_URL).getPort()).start();
+        TournamentServer.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
@@ -51,5 +66,10 @@ public class AppStartTest {
             for (int x = 0; x < bitmap.getWidth(); x += 8)
                 if (bitmap.getPixel(x, y) != corner) differing++;
         assertTrue("the start screen shows something", differing > 100);
+
+        activity.findViewById(R.id.tournamentItem).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(R.id.tournamentFragment,
+                Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
     }
 }
