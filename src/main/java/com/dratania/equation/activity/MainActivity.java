@@ -22,7 +22,7 @@ public class MainActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_main);
+    setContentView(R.layout.activity_main_equation);
 
     Button startButton = findViewById(R.id.startButton);
     Button freeModeButton = findViewById(R.id.freeModeButton);

@@ -85,7 +85,9 @@ public class EquationJobsTest {
     @Test
     public void freeModeCreatesAnEquationAndRefusesAnInvalidOne() {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        menu.findViewById(R.id.freeModeButton).performClick();
+        int[] button = center(menu.findViewById(R.id.freeModeButton));   // a finger tap on Free mode
+        touch(menu.getWindow().getDecorView(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, button);
+        touch(menu.getWindow().getDecorView(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, button);
         idle(600);
         FreeModeActivity game = (FreeModeActivity) menu.getSupportFragmentManager().findFragmentByTag("FreeMode");
         assertNotNull(game.tree);

@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -40,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,12 +213,17 @@ public class OperationsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void launcherStartsGameAtChosenLevelAndOpensOptions() {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NumberPicker) launcher.findViewById(R.id.numberPicker)).setValue(4);
         ((EditText) launcher.findViewById(R.id.progress)).setText("10");
         ((EditText) launcher.findViewById(R.id.progressMax)).setText("20");
-        ((Button) launcher.findViewById(R.id.division)).performClick();
+        int[] division = centre(launcher.findViewById(R.id.division));   // a finger tap on Division
+        long t = SystemClock.uptimeMillis();
+        launcher.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, division[0], division[1], 0));
+        launcher.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, division[0], division[1], 0));
+        idle();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(DivisionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(4, DivisionLevelHelper.currentLevel);
