@@ -2,6 +2,7 @@ package com.dratania.stdlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Notification;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -44,10 +48,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,7 +160,9 @@ public class ShellJobsTest {
         FirebaseFirestore.getInstance().collection("users").document("ana").collection("exercises")
                 .document("completedEx").set(done);
 
-        MainActivity activity = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity activity = controller.get();
         List<Game> games = games(activity);
         assertEquals(9, games.size());
         assertEquals(Arrays.asList("Racing", "Operations", "Number Line", "Match up"),
@@ -164,9 +174,16 @@ public class ShellJobsTest {
 
         activity.findViewById(R.id.dnSwitch).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0,
                 android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        int day = gridColour(activity);
         ((androidx.appcompat.widget.SwitchCompat) activity.findViewById(R.id.dnSwitch)).setChecked(true);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        idle();
+        assertNotEquals("the recreated grid takes its night colours", day, gridColour(controller.get()));
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    private static int gridColour(MainActivity activity) {
+        return ((ColorDrawable) ((View) activity.findViewById(R.id.scrollView).getParent()).getBackground()).getColor();
     }
 
     @Test
@@ -185,6 +202,30 @@ public class ShellJobsTest {
         assertEquals(AdditionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(10, started.getIntExtra("progress", 0));
         assertEquals(3, AdditionLevelHelper.currentLevel);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCompletedLevelShowsItsDownloadedPicture() throws Exception {
+        signIn("ana");
+        Map<String, Object> done = new HashMap<>();
+        done.put("02O01O03", Arrays.asList(new Timestamp(new Date()), new Timestamp(new Date()), new Timestamp(new Date())));
+        FirebaseFirestore.getInstance().collection("users").document("ana").collection("exercises")
+                .document("completedEx").set(done);
+        File picture = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "final_images/ops_add3.jpg");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        MainActivity activity = start();
+        Game operations = games(activity).get(1);
+        tapText(activity.findViewById(R.id.gamesList), operations.getLocalizedName(activity));
+        View screen = activity.findViewById(R.id.nav_host_fragment);
+        tapText(screen, operations.getSections().get(0).getLocalizedSectionName(activity));
+        View card = findText(screen, "3");
+        while (card.getId() != R.id.game_item) card = (View) card.getParent();
+        assertNotNull("level 3 shows its cached picture", ((ImageView) card.findViewById(R.id.levelImageView)).getDrawable());
     }
 
     private static Map<String, Object> assignment(String id, int game, int section, int level, long end) {
@@ -214,7 +255,9 @@ public class ShellJobsTest {
         db.collection("users").document("ana").collection("OpenAssignments").document("late")
                 .set(assignment("late", 2, 1, 1, System.currentTimeMillis() - DAY));
 
-        MainActivity activity = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.listAssignments);
         layOut(list.getRootView());
         assertEquals(1, list.getAdapter().getItemCount());
@@ -230,6 +273,10 @@ public class ShellJobsTest {
         assertEquals(MultiplicationActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("isAssignmentData", false));
         assertEquals(4, MultiplicationLevelHelper.currentLevel);
+
+        controller.pause().stop().restart().start().resume();   // back from the game on the grid
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.blurViewBB).getVisibility());
     }
 
     @Test

@@ -236,8 +236,12 @@ public class GamesFragment extends Fragment implements GoToGameListener {
             }
         }
 
-        tvName.setTextColor(Color.parseColor(g.getColor().getText()));
-        circularView.setTextColor(Color.parseColor(g.getColor().getText()));
+        // The card colour is translucent, so at night the card is dark and its text takes the
+        // grid's night text colour instead of the game's.
+        int textColor = AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES
+                ? Color.parseColor(g.getColor().getText()) : getResources().getColor(R.color.shell_text);
+        tvName.setTextColor(textColor);
+        circularView.setTextColor(textColor);
         circularView.setSecondaryColor(Color.parseColor(g.getColor().getProgressBar0()));
         circularView.setPrimaryColor(Color.parseColor(g.getColor().getProgressBar1()));
         circularView.setPrimaryColor1(Color.parseColor(g.getColor().getProgressBar2()));
@@ -1004,6 +1008,10 @@ public class GamesFragment extends Fragment implements GoToGameListener {
     @Override
     public void onResume() {
         super.onResume();
+        // goToMetaData hides the bottom bar for an assignment's game; back on the grid it shows
+        // again, in portrait only, as MainActivity.onResume has it.
+        ((MainActivity) requireActivity()).makeBottomBarVisible(
+                getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
 
         // setChecked fires the listener above only when the state changes, so night mode follows
         // the stored user mode on each resume.
