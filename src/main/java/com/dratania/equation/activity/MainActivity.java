@@ -3,11 +3,13 @@ package com.dratania.equation.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dratania.equation.R;
 
@@ -23,6 +25,7 @@ public class MainActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main_equation);
+    getSupportFragmentManager().registerFragmentLifecycleCallbacks(freeModeMenu, false);
 
     Button startButton = findViewById(R.id.startButton);
     Button freeModeButton = findViewById(R.id.freeModeButton);
@@ -38,7 +41,6 @@ public class MainActivity extends AppCompatActivity {
           .replace(android.R.id.content, new FreeModeActivity(), FREE_MODE_TAG)
           .addToBackStack(null)
           .commit();
-      invalidateOptionsMenu();
     });
     instructionButton.setOnClickListener(v -> startActivity(new Intent(this, InstructionActivity.class)));
     statisticsButton.setOnClickListener(v -> startActivity(new Intent(this, StatisticsActivity.class)));
@@ -48,30 +50,16 @@ public class MainActivity extends AppCompatActivity {
   }
 
   /**
-   * Free mode's "create equation" item.
+   * Free mode's "create equation" item, in the game's own toolbar: the game hides the action bar.
    */
-  @Override
-  public boolean onCreateOptionsMenu(Menu menu) {
-    menu.add(Menu.NONE, R.id.create_equation, Menu.NONE, "Create equation");
-    return true;
-  }
-
-  @Override
-  public boolean onPrepareOptionsMenu(Menu menu) {
-    menu.findItem(R.id.create_equation).setVisible(getFreeMode() != null);
-    return super.onPrepareOptionsMenu(menu);
-  }
-
-  @Override
-  public boolean onOptionsItemSelected(MenuItem item) {
-    Fragment freeMode = getFreeMode();
-    if (freeMode != null && freeMode.onOptionsItemSelected(item))
-      return true;
-    return super.onOptionsItemSelected(item);
-  }
-
-  private Fragment getFreeMode() {
-    Fragment fragment = getSupportFragmentManager().findFragmentByTag(FREE_MODE_TAG);
-    return fragment != null && fragment.isAdded() ? fragment : null;
-  }
+  private final FragmentManager.FragmentLifecycleCallbacks freeModeMenu = new FragmentManager.FragmentLifecycleCallbacks() {
+    @Override
+    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+      if (!(f instanceof FreeModeActivity))
+        return;
+      Toolbar toolbar = v.findViewById(R.id.toolBar);
+      toolbar.getMenu().add(Menu.NONE, R.id.create_equation, Menu.NONE, "Create equation");
+      toolbar.setOnMenuItemClickListener(f::onOptionsItemSelected);
+    }
+  };
 }

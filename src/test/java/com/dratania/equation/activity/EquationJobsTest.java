@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
@@ -156,7 +157,8 @@ public class EquationJobsTest {
     // --- helpers ---
 
     private static void createEquation(MainActivity menu, String equation) {
-        shadowOf(menu).clickMenuItem(R.id.create_equation);
+        // the game's toolbar overflow item
+        ((Toolbar) menu.findViewById(R.id.toolBar)).getMenu().performIdentifierAction(R.id.create_equation, 0);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.equationtxt)).setText(equation);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
