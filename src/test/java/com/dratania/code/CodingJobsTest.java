@@ -305,25 +305,99 @@ public class CodingJobsTest {
         assertEquals(color(R.color.droneGameLoseBg), background(view));
 
         reset(view, 5000);
-        int x = 0, y = 11;
+        int at = 121; // the start cell
         for (Block item : model(DroneViewModel.class).getProblemList().getValue()) {
-            int dx = item.getPosition() % 11 - x, dy = item.getPosition() / 11 - y;
-            if (dx != 0) {
-                green.setRepeatCount(Math.abs(dx));
-                drop(green, main, dx > 0 ? "RIGHT" : "LEFT");
-            }
-            if (dy != 0) {
-                green.setRepeatCount(Math.abs(dy));
-                drop(green, main, dy > 0 ? "DOWN" : "UP");
-            }
+            at = fly(green, main, at, item.getPosition());
             drop(green, main, DRONE[item.getId()]);
-            x += dx;
-            y += dy;
         }
         play(view, 60000);
         assertEquals(color(R.color.droneGameWinBg), background(view));
         assertTrue(view.findViewById(R.id.forword_button).isEnabled());
         assertEquals(1, storedTimes(4, 1));
+    }
+
+    /** Step blocks into strip that fly the drone from cell from to cell to; gives to. */
+    private static int fly(com.dratania.code.Games2D.PlayLayoutD green, View strip, int from, int to) {
+        int dx = to % 11 - from % 11, dy = to / 11 - from / 11;
+        if (dx != 0) {
+            green.setRepeatCount(Math.abs(dx));
+            drop(green, strip, dx > 0 ? "RIGHT" : "LEFT");
+        }
+        if (dy != 0) {
+            green.setRepeatCount(Math.abs(dy));
+            drop(green, strip, dy > 0 ? "DOWN" : "UP");
+        }
+        return to;
+    }
+
+    @Test
+    public void droneReplaysARepeatedF1AndAnFX() {
+        View view = openLevel(4, 1).getView();
+        com.dratania.code.Games2D.PlayLayoutD green = view.findViewById(R.id.greenLayout);
+        idle(5000);
+        List<Block> items = model(DroneViewModel.class).getProblemList().getValue();
+        // the first line of items needs four, for two passes of two drops
+        while (items.get(3).getPosition() - items.get(2).getPosition() != items.get(1).getPosition() - items.get(0).getPosition()) {
+            reset(view, 5000);
+            items = model(DroneViewModel.class).getProblemList().getValue();
+        }
+        String item = DRONE[items.get(0).getId()];
+        View main = green.findViewById(R.id.play_scroll_view_dummy), f1 = green.findViewById(R.id.function_scroll_view_dummy);
+        fly(green, main, 121, items.get(0).getPosition());
+        green.setRepeatCount(2);
+        drop(green, main, "REPEAT");
+        drop(green, main, "F1");
+        // F1: drop, fly to the next item of the line, drop, fly on
+        for (int i = 0; i < 2; i++) {
+            drop(green, f1, item);
+            fly(green, f1, items.get(i).getPosition(), items.get(i + 1).getPosition());
+        }
+        // FX: the rest of the route, X for the item
+        View fx = green.findViewById(R.id.f2_scroll_view_dummy);
+        int at = 2 * items.get(3).getPosition() - items.get(2).getPosition();
+        for (Block next : items.subList(4, items.size())) {
+            at = fly(green, fx, at, next.getPosition());
+            drop(green, fx, "X");
+        }
+        green.setRepeatCount(1);
+        drop(green, main, "REPEAT");
+        drop(green, main, "FX");
+        drop(green, main, item);
+        idle(500);
+
+        for (int run = 1; run <= 2; run++) {
+            play(view, 60000);
+            assertEquals(color(R.color.droneGameWinBg), background(view));
+        }
+    }
+
+    /** F1 = [RIGHT 1, colour], F2 = [colour, REPEAT7(F1)], main = REPEAT1(F2): the bottom row, from its first two colours. */
+    @Test(timeout = 60000)
+    public void algorithmicArtPlaysAnF2WithoutAMove() {
+        View view = openLevel(5, 1).getView();
+        com.dratania.code.AlgoArt.PlayLayout green = view.findViewById(R.id.greenLayout);
+        idle(10000);
+        List<Integer> row = model(AlgoViewModel.class).getProblemList().getValue().get(7);
+        View f1 = green.findViewById(R.id.function_scroll_view_dummy), f2 = green.findViewById(R.id.f2_scroll_view_dummy);
+        green.setRepeatCount(1);
+        drop(green, f1, "RIGHT");
+        drop(green, f1, ALGO[row.get(1)]);
+        drop(green, f2, ALGO[row.get(0)]);
+        green.setRepeatCount(7);
+        drop(green, f2, "REPEAT");
+        drop(green, f2, "F1");
+        green.setRepeatCount(1);
+        View main = green.findViewById(R.id.play_scroll_view_dummy);
+        drop(green, main, "REPEAT");
+        drop(green, main, "F2");
+        idle(500);
+
+        play(view, 15000);
+        // the bottom-left cell and the next are painted
+        ViewGroup cells = view.findViewById(R.id.exercise);
+        assertEquals(1, ((ViewGroup) cells.getChildAt(56)).getChildCount());
+        assertEquals(1, ((ViewGroup) cells.getChildAt(57)).getChildCount());
+        assertFalse(view.findViewById(R.id.forword_button).isEnabled());
     }
 
     /** Three rows per function, painted in a snake from the bottom-left cell. */

@@ -239,10 +239,10 @@ public class Function2Layout implements View.OnTouchListener {
             focus = position;
         }else{
             if(focus != position){
-                // Scrolls one child width per step while the block after focus has id 9 or less,
+                // Scrolls one child width per step while the block after focus has an id above 9,
                 // wrapping at the end of list, then scrolls once more. list must not be empty
                 // here.
-                while(list.get((focus+1)%list.size()).getId() <=9){
+                while(list.get((focus+1)%list.size()).getId() > 9){
                     scrollView.scrollBy(viewWidth, 0);
                     focus++;
                 }

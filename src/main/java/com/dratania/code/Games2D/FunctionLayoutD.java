@@ -254,10 +254,10 @@ public class FunctionLayoutD implements View.OnTouchListener {
      */
     public void setOverlayViewPos(float x, int width, int clickedPos) {
         if (x >= functionArea.getX() + functionArea.getWidth()) {
-            if (focus != clickedPos) {
-                // Scrolls one block width for each following block whose id is above 9, then one
-                // more for the target. The list must hold a block with id 9 or less after focus,
-                // or list.get throws.
+            if (focus < clickedPos) {
+                // Moving on to a later block: scrolls one block width for each following block
+                // whose id is above 9, then one more for the target. A return to an earlier block
+                // (next pass, next run) scrolls nothing.
                 while (list.get(focus + 1).getId() > 9) {
                     scrollView.scrollBy(width, 0);
                     focus++;
@@ -270,7 +270,7 @@ public class FunctionLayoutD implements View.OnTouchListener {
             overlayView.setX(functionArea.getX() + f1Area.getWidth() - width);
             focus = clickedPos;
         } else if (x > f1CardView.getX()) {
-            if (focus != clickedPos) {
+            if (focus < clickedPos) {
                 while (list.get(focus + 1).getId() > 9) {
                     scrollView.scrollBy(width, 0);
                     focus++;

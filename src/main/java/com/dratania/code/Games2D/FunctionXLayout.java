@@ -191,10 +191,10 @@ public class FunctionXLayout implements View.OnTouchListener {
     public void setOverlayViewPos(float x, int width, int index) {
         if (x >= functionArea.getX() + functionArea.getWidth()
                 || x > f1CardView.getX()) {
-            if (focus != index) {
-                // Scrolls one block width for each following block whose id is above 9, then one
-                // more width for the block itself. Needs list.get(focus + 1) to exist, so focus
-                // must be below the last index.
+            if (focus < index) {
+                // Moving on to a later block: scrolls one block width for each following block
+                // whose id is above 9, then one more width for the block itself. A return to an
+                // earlier block (next call, next run) scrolls nothing.
                 while (list.get(focus + 1).getId() > 9) {
                     scrollView.scrollBy(width, 0);
                     focus++;
