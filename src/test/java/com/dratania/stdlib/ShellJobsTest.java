@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Notification;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -21,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -184,6 +187,28 @@ public class ShellJobsTest {
 
     private static int gridColour(MainActivity activity) {
         return ((ColorDrawable) ((View) activity.findViewById(R.id.scrollView).getParent()).getBackground()).getColor();
+    }
+
+    /** The games' text colour against what the sections, levels and grid screens paint it on, by day and at night. */
+    @Test
+    public void everyGamesTextReadsOnItsScreensByDayAndAtNight() {
+        MainActivity activity = start();
+        Configuration config = new Configuration(activity.getResources().getConfiguration());
+        config.uiMode = Configuration.UI_MODE_NIGHT_YES | (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK);
+        android.content.res.Resources day = activity.getResources(), night = activity.createConfigurationContext(config).getResources();
+        for (Game game : games(activity)) {
+            Game.Colors c = game.getColor();
+            int text = Color.parseColor(c.getText()), card = Color.parseColor(c.getGameCardBg());
+            int top = Color.parseColor(c.getLinGradTop()), bottom = Color.parseColor(c.getLinGradBotto());
+            int topBar = night.getColor(R.color.topBar, null);
+            int[] backgrounds = {top, ColorUtils.compositeColors(card, top), ColorUtils.compositeColors(card, bottom),
+                    ColorUtils.compositeColors(card, day.getColor(R.color.shell_bg, null)), topBar, ColorUtils.compositeColors(card, topBar)};
+            for (int background : backgrounds) {
+                assertTrue(game.getName(), ColorUtils.calculateContrast(text, background) >= 3);
+            }
+            assertTrue(game.getName() + " at night in the grid", ColorUtils.calculateContrast(night.getColor(R.color.shell_text, null),
+                    ColorUtils.compositeColors(card, night.getColor(R.color.shell_bg, null))) >= 3);
+        }
     }
 
     @Test
