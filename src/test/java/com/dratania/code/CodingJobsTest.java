@@ -3,22 +3,17 @@ package com.dratania.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipData;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.dratania.code.AlgoArt.AlgoFragment;
 import com.dratania.code.AlgoArt.AlgoViewModel;
@@ -35,22 +30,17 @@ import com.dratania.code.Games2D.drone.DroneViewModel;
 import com.dratania.code.Games2D.pizza.PizzaFragment;
 import com.dratania.code.Games2D.pizza.PizzaViewModel;
 import com.dratania.common.common.CommonKeyValueStore;
-import com.dratania.common.common.Models.Game;
-import com.dratania.stdlib.MainActivity;
-import com.dratania.stdlib.MainViewModel;
-import com.dratania.stdlib.Repository;
+import com.dratania.geometry.LevelsScreen;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -58,7 +48,7 @@ import java.util.List;
  * the program strips, played, and checked against the problem; a wrong program fails first.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CodingJobsTest {
+public class CodingJobsTest extends LevelsScreen {
 
     private static final String[] BUILDING = {"", "RECT_WINDOWS", "SQUARE_WINDOWS", "FITNESS", "APARTMENT", "GARDEN", "PLAY_AREA"};
     private static final String[] BURGER = {"", "TOP_BUN", "BOTTOM_BUN", "MEAT", "CHEESE", "TOMATO", "LETTUCE"};
@@ -66,55 +56,17 @@ public class CodingJobsTest {
     private static final String[] DRONE = {"", "BURGER", "PIZZA", "ICE_CREAM"};
     private static final String[] ALGO = {"", "RED", "GREEN", "YELLOW", "BLUE"};
 
-    private MainActivity main;
-
     /** The drop sound: the host has no media decoder, so it is described here. */
     @Before
     public void sound() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(com.dratania.stdlib.R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** Games grid -> Coding -> section -> levels screen -> card of the level. */
     private Fragment openLevel(int section, int level) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment game = openLevel(8, section, level);
         idle(1000);
-        NavController nav = ((NavHostFragment) main.getSupportFragmentManager()
-                .findFragmentById(com.dratania.stdlib.R.id.nav_host_fragment)).getNavController();
-        MainViewModel vm = new ViewModelProvider(main).get(MainViewModel.class);
-        Game coding = Repository.getInstance().getGames(main, null, false).get(8);
-        vm.setGame(coding);
-        nav.navigate(com.dratania.stdlib.R.id.action_gamesFragment_to_sectionsFragment);
-        vm.setSection(coding.getSections().get(section - 1));
-        nav.navigate(com.dratania.stdlib.R.id.action_sectionsFragment_to_levelsFragment);
-        idle(1000);
-        View levels = current().getView();
-        for (int id : new int[]{com.dratania.stdlib.R.id.gamesList1, com.dratania.stdlib.R.id.gamesList2}) {
-            ViewGroup column = levels.findViewById(id);
-            for (int i = 0; i < column.getChildCount(); i++) {
-                if (hasText(column.getChildAt(i), String.valueOf(level))) column.getChildAt(i).performClick();
-            }
-        }
-        idle(3000);
-        return current();
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString().equals(text);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return game;
     }
 
     /** A drag of the block labelled label that ends on target, as the system delivers it. */

@@ -44,6 +44,11 @@ public abstract class LevelsScreen {
     protected Fragment openLevel(int gameIndex, int section, int level) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1000);
+        return tapLevel(gameIndex, section, level);
+    }
+
+    /** From main's games grid: the game at games index gameIndex, its section, then the card of level. */
+    protected Fragment tapLevel(int gameIndex, int section, int level) {
         NavController nav = ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
         MainViewModel vm = new ViewModelProvider(main).get(MainViewModel.class);
         Game game = Repository.getInstance().getGames(main, null, false).get(gameIndex);

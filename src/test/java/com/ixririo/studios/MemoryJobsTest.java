@@ -3,38 +3,30 @@ package com.ixririo.studios;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratania.common.common.CommonKeyValueStore;
 import com.dratania.common.common.Constants;
-import com.dratania.common.common.Models.Game;
 import com.dratania.common.dratania.Models.Assignmentsdata;
+import com.dratania.geometry.LevelsScreen;
 import com.dratania.stdlib.Games.GamesFragment;
 import com.dratania.stdlib.LaunchGameForTeachers;
 import com.dratania.stdlib.MainActivity;
-import com.dratania.stdlib.MainViewModel;
 import com.dratania.stdlib.R;
-import com.dratania.stdlib.Repository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,14 +34,9 @@ import java.util.List;
  * The memory board as the levels screen, an assignment and a teacher test open it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MemoryJobsTest {
+public class MemoryJobsTest extends LevelsScreen {
 
-    private MainActivity main;
     private NavController nav;
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     private void startApp() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -57,39 +44,9 @@ public class MemoryJobsTest {
         nav = ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
     }
 
-    private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** Games grid -> Match up -> section -> levels screen -> card of level 1. */
     private Level openLevelOne(int section) {
-        MainViewModel vm = new ViewModelProvider(main).get(MainViewModel.class);
-        Game memory = Repository.getInstance().getGames(main, null, false).get(3);
-        vm.setGame(memory);
-        nav.navigate(R.id.action_gamesFragment_to_sectionsFragment);
-        vm.setSection(memory.getSections().get(section - 1));
-        nav.navigate(R.id.action_sectionsFragment_to_levelsFragment);
-        idle(1000);
-        View levels = current().getView();
-        for (int id : new int[]{R.id.gamesList1, R.id.gamesList2}) {
-            ViewGroup column = levels.findViewById(id);
-            for (int i = 0; i < column.getChildCount(); i++) {
-                if (hasText(column.getChildAt(i), "1")) column.getChildAt(i).performClick();
-            }
-        }
-        idle(1000);
-        return (Level) current();
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString().equals(text);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return (Level) tapLevel(3, section, 1);
     }
 
     private static RecyclerView board(Level level) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,21 +15,16 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.dratania.common.common.CommonKeyValueStore;
 import com.dratania.common.common.CommonRepository;
 import com.dratania.common.common.Constants;
-import com.dratania.common.common.Models.Game;
 import com.dratania.common.dratania.Models.Assignmentsdata;
+import com.dratania.geometry.LevelsScreen;
 import com.dratania.stdlib.Games.GamesFragment;
 import com.dratania.stdlib.MainActivity;
-import com.dratania.stdlib.MainViewModel;
 import com.dratania.stdlib.R;
-import com.dratania.stdlib.Repository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -51,54 +44,16 @@ import java.util.HashMap;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LineJobsTest {
-
-    private MainActivity main;
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
+public class LineJobsTest extends LevelsScreen {
 
     /** Games grid -> Number Line -> section -> levels screen -> level card, as the app does. */
     private <T extends Activity> T play(Class<T> game, int section, int level) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        NavController nav = ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
-        MainViewModel vm = new ViewModelProvider(main).get(MainViewModel.class);
-        Game line = Repository.getInstance().getGames(main, null, false).get(2);
-        vm.setGame(line);
-        nav.navigate(R.id.action_gamesFragment_to_sectionsFragment);
-        vm.setSection(line.getSections().get(section - 1));
-        nav.navigate(R.id.action_sectionsFragment_to_levelsFragment);
-        idle();
-        Fragment levels = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        levelCard(levels.getView(), level).performClick();
+        openLevel(2, section, level);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(game.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(game, intent).setup().get();
-        idle();
+        idle(1000);
         return activity;
-    }
-
-    private static View levelCard(View levels, int level) {
-        for (int id : new int[]{R.id.gamesList1, R.id.gamesList2}) {
-            ViewGroup column = levels.findViewById(id);
-            for (int i = 0; i < column.getChildCount(); i++) {
-                if (hasText(column.getChildAt(i), String.valueOf(level))) return column.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no card for level " + level);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString().equals(text);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     private static String text(Activity a, int id) {
@@ -150,7 +105,7 @@ public class LineJobsTest {
         play(AddSub.class, 3, 4).finish();
         ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController()
                 .popBackStack(R.id.gamesFragment, false);
-        idle();
+        idle(1000);
         CommonKeyValueStore.setUsername("pupil");
         Assignmentsdata assignment = new Assignmentsdata("s1", "t1", 3, 3, 2, "0", "0", "group", 3, 0, new HashMap<>());
         ArrayList<Assignmentsdata> stored = new ArrayList<>();
@@ -160,7 +115,7 @@ public class LineJobsTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         games.goToMetaData(assignment);
         AddSub sum = Robolectric.buildActivity(AddSub.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        idle();
+        idle(1000);
         float max = sum.lineParam.getMaxRange(), step = sum.lineParam.getMinor();
         float a = Float.parseFloat(text(sum, com.game.education.gameeducational.R.id.numberEq));
         float b = Float.parseFloat(text(sum, com.game.education.gameeducational.R.id.numberEq2));
@@ -180,7 +135,7 @@ public class LineJobsTest {
         int c = Integer.parseInt(text(compare, com.game.education.gameeducational.R.id.number3));
         assertEquals(" + ", text(compare, com.game.education.gameeducational.R.id.symbol));
         ((Spinner) compare.findViewById(com.game.education.gameeducational.R.id.equal)).setSelection(2 + Integer.compare(a + b, c));
-        idle();
+        idle(1000);
         assertTrue(nextEnabled(compare));
         // both expressions are drawn as jumps, above and below the line
         assertEquals(1, ((ViewGroup) compare.findViewById(com.game.education.gameeducational.R.id.arrows)).getChildCount());
@@ -190,7 +145,7 @@ public class LineJobsTest {
     @Test
     public void parameterAndTrialScreensStartAGame() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(1000);
         ChooseParam param = Robolectric.buildActivity(ChooseParam.class).setup().get();
         int[] fields = {com.game.education.gameeducational.R.id.minRange, com.game.education.gameeducational.R.id.maxRange,
                 com.game.education.gameeducational.R.id.majorGrade, com.game.education.gameeducational.R.id.minorGrade,
@@ -205,7 +160,7 @@ public class LineJobsTest {
         // the game runs on these settings: arrow mode 0 takes a touch on the line
         CommonKeyValueStore.saveLineSectionNo(1);
         FindNumber find = Robolectric.buildActivity(FindNumber.class, intent).setup().get();
-        idle();
+        idle(1000);
         View target = (View) tick(find, Float.parseFloat(text(find, com.game.education.gameeducational.R.id.numberEq)), 1).getParent();
         int[] at = new int[2];
         target.getLocationInWindow(at);
