@@ -77,7 +77,8 @@ public class EquationJobsTest {
         assertEquals("x=" + numbers[1] + "+" + numbers[0], game.tree.getEquation());
         assertFalse(game.isEquationSolved);
 
-        drag(game, term(game.rightEqLayout, numbers[1]), term(game.rightEqLayout, numbers[0]));   // add
+        View b = term(game.rightEqLayout, numbers[1], null);
+        drag(game, b, term(game.rightEqLayout, numbers[0], b));   // add (a and b may be the same number)
         int x = Integer.parseInt(numbers[0]) + Integer.parseInt(numbers[1]);
         assertEquals("x=" + x, game.tree.getEquation());
         assertTrue(game.isEquationSolved);
@@ -167,12 +168,16 @@ public class EquationJobsTest {
 
     /** The drawn term whose text is the given value, on one side of the equation. */
     private static View term(ViewGroup side, String value) {
+        return term(side, value, null);
+    }
+
+    private static View term(ViewGroup side, String value, View except) {
         for (int i = 0; i < side.getChildCount(); i++) {
             View child = side.getChildAt(i);
-            if (child instanceof NodeTextView && ((TextView) child).getText().toString().trim().equals(value))
+            if (child instanceof NodeTextView && child != except && ((TextView) child).getText().toString().trim().equals(value))
                 return child;
             if (child instanceof ViewGroup) {
-                View found = term((ViewGroup) child, value);
+                View found = term((ViewGroup) child, value, except);
                 if (found != null) return found;
             }
         }
