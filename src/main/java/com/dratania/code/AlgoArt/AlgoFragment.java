@@ -491,7 +491,7 @@ public class AlgoFragment extends Fragment implements View.OnTouchListener {
                     f2Layout.getOverlayView().setCardBackgroundColor(getResources().getColor(R.color.danger));
                     purpleLayout.getOverlayView().setCardBackgroundColor(getResources().getColor(R.color.danger));
                 }
-                else if(cursor == solution_ex.size() && solution_ex.size() < viewModel.getProblemList().getValue().size()){
+                else if(cursor == solution_ex.size() && solution_ex.size() < viewModel.getGridSize()){
                     onFailure();
                 }
             }
@@ -522,7 +522,9 @@ public class AlgoFragment extends Fragment implements View.OnTouchListener {
 
             @Override
             public void onTransitionEnd( Transition transition) {
-
+                // The last transition can end after the view, and with it the sound, is gone.
+                if(getContext()==null)
+                    return;
                 mediaPlayer.pause();
                 mediaPlayer.seekTo(0);
                 // Reveals the target one cell per transition. Once cursor reaches the grid size,
@@ -1145,10 +1147,10 @@ public class AlgoFragment extends Fragment implements View.OnTouchListener {
             // assignment is complete.
             CommonKeyValueStore.putBoolean("assignmentDone", true);
             CommonKeyValueStore.putListObject(Constants.assignments, existingAssignments);
-            // With exercises left, the observers are subscribed again for the next one. At the
+            // With exercises left, the level is set again for the next one. At the
             // last one, progress is uploaded and the screen closes.
             if (existingAssignments.get(position).getProgressList().get(CommonKeyValueStore.getUsername()).size() < existingAssignments.get(position).getNumber_of_exercises()) {
-                subscribeViewModel();
+                viewModel.setLevel(codingViewModel.getLevel().getValue());
                 wrontAttempts = 0;
                 restarts = 0 ;
             } else {
@@ -1157,8 +1159,8 @@ public class AlgoFragment extends Fragment implements View.OnTouchListener {
             }
         }
         else {
-            // Duration is the per-unit difference of total counts. Example: start totals of 10 h,
-            // 630 min, 37810 s and an end 90 s later at 10 h, 631 min, 37900 s log "0:1:90".
+            // The duration is logged as hours, minutes and seconds of the elapsed seconds, so
+            // 90 s logs "0:1:30".
             mSession.setEndTime((int) System.currentTimeMillis());
             mSession.setEhour((int) TimeUnit.MILLISECONDS.toHours(mSession.getEndTime()));
             mSession.setEminiute((int) TimeUnit.MILLISECONDS.toMinutes(mSession.getEndTime()));
@@ -1194,7 +1196,7 @@ public class AlgoFragment extends Fragment implements View.OnTouchListener {
             }
 
 
-            AnalyticsHelper.logExerciseCompleted(getContext(), Utils.encodeLevelId(9,SECTION, (viewModel.getLevel().getValue().ordinal()+1)), CommonKeyValueStore.getUserId(), codingViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), (mSession.getEhour()-mSession.getShour())+":"+(mSession.getEminiute()-mSession.getSminiute())+":"+(mSession.getEseconds()-mSession.getSseconds()), viewModel.getProblemList().getValue().toString(),sol.toString(),f1.toString(),f2.toString(), f3.toString(),f4.toString(),f5.toString(),fx.toString(), wrontAttempts, restarts);
+            AnalyticsHelper.logExerciseCompleted(getContext(), Utils.encodeLevelId(9,SECTION, (viewModel.getLevel().getValue().ordinal()+1)), CommonKeyValueStore.getUserId(), codingViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), viewModel.getProblemList().getValue().toString(),sol.toString(),f1.toString(),f2.toString(), f3.toString(),f4.toString(),f5.toString(),fx.toString(), wrontAttempts, restarts);
             // Restarts timing so the next exercise is measured from this success.
             mSession.initstartTimeSession(0,0,0,0);
             mSession.setStartTime((int)System.currentTimeMillis());
@@ -1261,7 +1263,7 @@ public class AlgoFragment extends Fragment implements View.OnTouchListener {
         }
 
 
-        AnalyticsHelper.logExerciseFailed(getContext(), Utils.encodeLevelId(9,SECTION, (viewModel.getLevel().getValue().ordinal()+1)), CommonKeyValueStore.getUserId(), codingViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), (mSession.getEhour()-mSession.getShour())+":"+(mSession.getEminiute()-mSession.getSminiute())+":"+(mSession.getEseconds()-mSession.getSseconds()), viewModel.getProblemList().getValue().toString(),sol.toString(),f1.toString(),f2.toString(), f3.toString(),f4.toString(),f5.toString(),fx.toString(), wrontAttempts);
+        AnalyticsHelper.logExerciseFailed(getContext(), Utils.encodeLevelId(9,SECTION, (viewModel.getLevel().getValue().ordinal()+1)), CommonKeyValueStore.getUserId(), codingViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), viewModel.getProblemList().getValue().toString(),sol.toString(),f1.toString(),f2.toString(), f3.toString(),f4.toString(),f5.toString(),fx.toString(), wrontAttempts);
     }
 
     /**
@@ -1449,6 +1451,13 @@ public class AlgoFragment extends Fragment implements View.OnTouchListener {
         function.clear();
         viewModel.setSolutionList(solution,function,function2,f3,f4,f5,fx);
         viewModel.setpFuntion(new ArrayList<>());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(mediaPlayer != null)
+            mediaPlayer.release();
     }
 
     @Override
