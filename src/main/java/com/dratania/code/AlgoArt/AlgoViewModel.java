@@ -2160,9 +2160,9 @@ public class AlgoViewModel extends ViewModel {
             }else if(transform.get(i) == 3) {
                 rotate2_2D(testPat, soluionPat, i + 1, 180);
             }else if(transform.get(i) == 4){
-                mirror2_2D(testPat, soluionPat, i + 1, 180);
+                mirror2_2D(testPat, Arrays.asList(soluionPat.get(2), soluionPat.get(3), soluionPat.get(0), soluionPat.get(1)), i + 1, 0);
             }else if(transform.get(i) == 5){
-                mirror2_2D(testPat, soluionPat, i + 1, 90);
+                mirror2_2D(testPat, Arrays.asList(soluionPat.get(1), soluionPat.get(0), soluionPat.get(3), soluionPat.get(2)), i + 1, 0);
             }else{
                 mirror2_2D(testPat, soluionPat, i + 1, 0);
             }
@@ -2198,7 +2198,7 @@ public class AlgoViewModel extends ViewModel {
         }else if(type==3) {
             row_e=1;col_s=4;col_e=5;
         }else if(type==4) {
-            row_s=2;row_e=3;
+            row_s=2;row_e=3;col_e=1;
         }else if(type==5) {
             row_s=2; row_e=3;col_s=2;col_e=3;
         }else{
@@ -2321,7 +2321,7 @@ public class AlgoViewModel extends ViewModel {
         }else if(type==3) {
             row_e=1;col_s=4;col_e=5;
         }else if(type==4) {
-            row_s=2;row_e=3;
+            row_s=2;row_e=3;col_e=1;
         }else if(type==5) {
             row_s=2; row_e=3;col_s=2;col_e=3;
         }else{
