@@ -510,6 +510,30 @@ public class Function2Layout implements View.OnTouchListener {
                 ((LinearLayout) button.findViewById(R.id.funcLayout)).addView(funcButton);
             }
         }
+        // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
+        if (list.get(index).getId() > 6 && list.get(index).getId() < 10 && ((Block.FunctionBlock) list.get(index)).getFunction() == 10) {
+            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            params1.height = Utils.dpToPx(32, context);
+            params1.width = Utils.dpToPx(115, context);
+            ((ViewGroup) button).getChildAt(0).setLayoutParams(params1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.height = Utils.dpToPx(32, context);
+            params.width = Utils.dpToPx(117, context);
+            button.setLayoutParams(params);
+            layoutDummy.getChildAt(index).setLayoutParams(params);
+            params1 = new FrameLayout.LayoutParams(params1);
+            params1.width = Utils.dpToPx(112, context);
+            ((ViewGroup) ((ViewGroup) button).getChildAt(0)).getChildAt(0).setLayoutParams(params1);
+            Block parameter = ((Block.FunctionBlock) list.get(index)).getParameter();
+            if (parameter != null) {
+                View parameterButton = Engine.getButton(context, inflater, Engine.getComponentTag(parameter.getId()), 1);
+                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params2.height = Utils.dpToPx(30, context);
+                params2.width = Utils.dpToPx(32, context);
+                parameterButton.setLayoutParams(params2);
+                ((LinearLayout) button.findViewById(R.id.xLayout)).addView(parameterButton);
+            }
+        }
     }
 
     /**
@@ -609,7 +633,7 @@ public class Function2Layout implements View.OnTouchListener {
                                 || view.getTag().equals("UP") || view.getTag().equals("DOWN")) {
                             FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
                                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                            params2.gravity = Gravity.END;
+                            params2.gravity = Gravity.CENTER;
                             ((CardView) ((CardView) getCorrespondingView(view)).getChildAt(0)).setLayoutParams(params2);
                         } else
                             ((ImageView) getCorrespondingView(view)).setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -748,9 +772,8 @@ public class Function2Layout implements View.OnTouchListener {
                                     lastChild.setLayoutParams(params);
                                     lastDummyChild.setLayoutParams(params);
 
-                                    // The same params1 object already sits on the first child, so
-                                    // narrowing it to 112 dp for the grandchild narrows the child
-                                    // too. The 115 dp set above does not survive.
+                                    // A copy, so the first child keeps its 115 dp.
+                                    params1 = new FrameLayout.LayoutParams(params1);
                                     params1.width = Utils.dpToPx(112, context);
                                     ((ViewGroup)((ViewGroup)lastChild).getChildAt(0)).getChildAt(0).setLayoutParams(params1);
                                     funcLayout.addView(button);
@@ -838,7 +861,7 @@ public class Function2Layout implements View.OnTouchListener {
                                 }
                                 if(!isFs){
                                     boolean flag = true;
-                                    flag = !(list.size() > 0 && list.get(list.size()-1).getId() > 6 && list.get(list.size()-1).getId() < 10) || !(((Block.FunctionBlock) list.get(list.size()-1)).getFunction() == 10 && ((Block.FunctionBlock) list.get(list.size()-1)).getParameter() == null && (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW") ));
+                                    flag = !(index == list.size()-1 && list.size() > 0 && list.get(list.size()-1).getId() > 6 && list.get(list.size()-1).getId() < 10) || !(((Block.FunctionBlock) list.get(list.size()-1)).getFunction() == 10 && ((Block.FunctionBlock) list.get(list.size()-1)).getParameter() == null && (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW") ));
                                     if (flag) {
                                         button.setOnDragListener(listener);
                                         view2.setOnDragListener(listener);
@@ -870,7 +893,7 @@ public class Function2Layout implements View.OnTouchListener {
                                         scrollView.fullScroll(View.FOCUS_RIGHT);
                                         isSelectedMove = false;
                                     }else {
-                                        if (list.size() > 0 && list.get(list.size()-1).getId() > 6 && list.get(list.size()-1).getId() < 10) {
+                                        if (index == list.size()-1 && list.size() > 0 && list.get(list.size()-1).getId() > 6 && list.get(list.size()-1).getId() < 10) {
                                             if (((Block.FunctionBlock) list.get(list.size()-1)).getFunction() == 10 && ((Block.FunctionBlock) list.get(list.size()-1)).getParameter() == null && (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW"))) {
                                                 LinearLayout funcLayout = ((LinearLayout) layout.getChildAt(layout.getChildCount()-1).findViewById(R.id.xLayout));
                                                 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
@@ -924,9 +947,8 @@ public class Function2Layout implements View.OnTouchListener {
                                         correspondingView.setLayoutParams(params2);
                                         view.setLayoutParams(params2);
 
-                                        // params1 is shared with the first child here as well, so
-                                        // the 112 dp width applies to both views, not only the
-                                        // grandchild.
+                                        // A copy, so the first child keeps its 115 dp.
+                                        params1 = new FrameLayout.LayoutParams(params1);
                                         params1.width = Utils.dpToPx(112, context);
                                         ((ViewGroup) correspondingView.getChildAt(0)).getChildAt(0).setLayoutParams(params1);
                                         linearLayout.addView(button);
@@ -935,14 +957,14 @@ public class Function2Layout implements View.OnTouchListener {
                                         (new Handler()).postDelayed(() -> {
                                             scrollView.fullScroll(View.FOCUS_RIGHT);
                                         }, 50);
-                                    }else if(clipData.equals("F2")){
+                                    }else if(clipData.equals("F1")){
                                         ((LinearLayout) ((ViewGroup)getCorrespondingView(view)).findViewById(R.id.funcLayout)).addView(button);
                                         if (list.get(index).getId() == 7) {
                                             f1RCount += ((Block.RepeatBlock) list.get(index)).getCount();
                                         } else
                                             f1RCount++;
                                         f1Count++;
-                                        ((Block.FunctionBlock) list.get(index)).setFunction(2);
+                                        ((Block.FunctionBlock) list.get(index)).setFunction(1);
                                         (new Handler()).postDelayed(() -> {
                                             scrollView.fullScroll(View.FOCUS_RIGHT);
                                         }, 50);
@@ -1072,11 +1094,11 @@ public class Function2Layout implements View.OnTouchListener {
                     // the next drop re-insert that same Block object. Dragging the F2 card itself
                     // never removes anything.
                     if(layout.indexOfChild(selectedView)>=0 && !view.getTag().equals("F2") ){
+                        selectedBlock = list.get(layout.indexOfChild(selectedView));
                         if(selectedBlock.getId() < 10){
-                            // The Integer cast selects List.remove(Object), so this removes the
-                            // first entry equal to the block's id. It does not remove the entry at
-                            // a position.
-                            listOfComponents.remove((Integer)(list.get(layout.indexOfChild(selectedView)).getId()));
+                            // Only the number of entries is read, so one entry goes with the
+                            // block.
+                            listOfComponents.remove(listOfComponents.size() - 1);
                         }
                         list.remove(layout.indexOfChild(selectedView));
                         // The dummy index is read from layout before removeView, so this line must
