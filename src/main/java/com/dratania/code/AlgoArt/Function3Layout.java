@@ -536,6 +536,31 @@ public class Function3Layout implements View.OnTouchListener {
                 f3Layout.addView(compo);
             }
         }
+        // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
+        if (list.get(i).getId() > 6 && list.get(i).getId() < 10 && ((Block.FunctionBlock) list.get(i)).getFunction() == 10) {
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams2.height = Utils.dpToPx(32, context);
+            layoutParams2.width = Utils.dpToPx(115, context);
+            ((ViewGroup) dummyView).getChildAt(0).setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams3.height = Utils.dpToPx(32, context);
+            layoutParams3.width = Utils.dpToPx(117, context);
+            dummyView.setLayoutParams(layoutParams3);
+            layoutDummy.getChildAt(i).setLayoutParams(layoutParams3);
+            layoutParams2 = new FrameLayout.LayoutParams(layoutParams2);
+            layoutParams2.width = Utils.dpToPx(112, context);
+            ((ViewGroup)((ViewGroup) dummyView).getChildAt(0)).getChildAt(0).setLayoutParams(layoutParams2);
+            Block component = ((Block.FunctionBlock) list.get(i)).getParameter();
+            if (component != null) {
+                View cView = Engine.getButton(context, inflater, Engine.getComponentTag(component.getId()), 1);
+                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams4.height = Utils.dpToPx(30, context);
+                layoutParams4.width = Utils.dpToPx(32, context);
+                cView.setLayoutParams(layoutParams4);
+                LinearLayout xLayout = dummyView.findViewById(R.id.xLayout);
+                xLayout.addView(cView);
+            }
+        }
     }
 
     private int f2Count, f1Count, f4Count, f5Count;
@@ -685,7 +710,7 @@ public class Function3Layout implements View.OnTouchListener {
                             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
                                     FrameLayout.LayoutParams.WRAP_CONTENT,
                                     CardView.LayoutParams.WRAP_CONTENT);
-                            layoutParams2.gravity = Gravity.END;
+                            layoutParams2.gravity = Gravity.CENTER;
                             CardView card = (CardView) ((CardView) getCorrespondingView(view)).getChildAt(0);
                             card.setLayoutParams(layoutParams2);
                         }
@@ -809,6 +834,8 @@ public class Function3Layout implements View.OnTouchListener {
                             layoutParams3.width = Utils.dpToPx(117, context);
                             lastView.setLayoutParams(layoutParams3);
                             lastDummyView.setLayoutParams(layoutParams3);
+                            // A copy, so the first child keeps its 115 dp.
+                            layoutParams2 = new FrameLayout.LayoutParams(layoutParams2);
                             layoutParams2.width = Utils.dpToPx(112, context);
                             ((ViewGroup)((ViewGroup) lastView).getChildAt(0)).getChildAt(0).setLayoutParams(layoutParams2);
                             f4Layout.addView(dummyView);
@@ -871,7 +898,7 @@ public class Function3Layout implements View.OnTouchListener {
                             }
                             if (!isFs) {
                                 boolean allowed = true;
-                                if (list.size() > 0) {
+                                if (index == list.size() - 1) {
                                     if (list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
                                         Block.FunctionBlock block = (Block.FunctionBlock) list.get(list.size() - 1);
                                         if (block.getFunction() == 10 && block.getParameter() == null && (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW"))) {
@@ -910,7 +937,7 @@ public class Function3Layout implements View.OnTouchListener {
                                     scrollView.fullScroll(View.FOCUS_RIGHT);
                                     isSelectedMove = false;
                                 }else {
-                                    if (list.size() > 0 && (list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) && ((Block.FunctionBlock) list.get(list.size() - 1)).getFunction() == 10 && ((Block.FunctionBlock) list.get(list.size() - 1)).getParameter() == null && (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW"))) {
+                                    if (index == list.size() - 1 && (list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) && ((Block.FunctionBlock) list.get(list.size() - 1)).getFunction() == 10 && ((Block.FunctionBlock) list.get(list.size() - 1)).getParameter() == null && (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW"))) {
                                         LinearLayout xLayout = layout.getChildAt(layout.getChildCount() - 1).findViewById(R.id.xLayout);
                                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                         layoutParams2.height = Utils.dpToPx(30, context);
@@ -941,6 +968,8 @@ public class Function3Layout implements View.OnTouchListener {
                                 layoutParams3.width = Utils.dpToPx(116, context);
                                 target.setLayoutParams(layoutParams3);
                                 view.setLayoutParams(layoutParams3);
+                                // A copy, so the first child keeps its 115 dp.
+                                layoutParams2 = new FrameLayout.LayoutParams(layoutParams2);
                                 layoutParams2.width = Utils.dpToPx(112, context);
                                 ((ViewGroup) target.getChildAt(0)).getChildAt(0).setLayoutParams(layoutParams2);
                                 f4Layout.addView(dummyView);
@@ -1064,7 +1093,9 @@ public class Function3Layout implements View.OnTouchListener {
                     // layoutDummy and layout, and hides the copy. isSelectedMove makes the next
                     // drop re-add the same Block object.
                     if(layout.indexOfChild(selectedView) >= 0 && !v.getTag().equals("F3")) {
-                        if(selectedBlock.getId() < 10) listOfComponents.remove((Integer)list.get(layout.indexOfChild(selectedView)).getId());
+                        selectedBlock = list.get(layout.indexOfChild(selectedView));
+                        // Only the number of entries is read, so one entry goes with the block.
+                        if(selectedBlock.getId() < 10) listOfComponents.remove(listOfComponents.size() - 1);
                         list.remove(layout.indexOfChild(selectedView));
                         // The index comes from layout, so the dummy child must be removed before
                         // selectedView leaves layout; once it is gone, indexOfChild returns -1.
