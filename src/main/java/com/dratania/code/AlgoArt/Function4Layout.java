@@ -635,6 +635,30 @@ public class Function4Layout implements View.OnTouchListener {
                 layout.addView(button);
             }
         }
+        // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
+        if (list.get(position).getId() > 6 && list.get(position).getId() < 10 && ((Block.FunctionBlock) list.get(position)).getFunction() == 10) {
+            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            params1.height = Utils.dpToPx(32, context);
+            params1.width = Utils.dpToPx(115, context);
+            ((ViewGroup) view).getChildAt(0).setLayoutParams(params1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.height = Utils.dpToPx(32, context);
+            params.width = Utils.dpToPx(117, context);
+            view.setLayoutParams(params);
+            layoutDummy.getChildAt(position).setLayoutParams(params);
+            params1 = new FrameLayout.LayoutParams(params1);
+            params1.width = Utils.dpToPx(112, context);
+            ((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(0).setLayoutParams(params1);
+            Block parameter = ((Block.FunctionBlock) list.get(position)).getParameter();
+            if (parameter != null) {
+                View parameterButton = Engine.getButton(context, inflater, Engine.getComponentTag(parameter.getId()), 1);
+                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params2.height = Utils.dpToPx(30, context);
+                params2.width = Utils.dpToPx(32, context);
+                parameterButton.setLayoutParams(params2);
+                ((LinearLayout) view.findViewById(R.id.xLayout)).addView(parameterButton);
+            }
+        }
     }
 
     @Override
@@ -662,8 +686,10 @@ public class Function4Layout implements View.OnTouchListener {
                     int position = layout.indexOfChild(selectedView);
                     // Dragging the F4 card itself never removes a block.
                     if (position >= 0 && !view.getTag().equals("F4")) {
+                        selectedBlock = list.get(position);
+                        // Only the number of entries is read, so one entry goes with the block.
                         if (selectedBlock.getId() < 10) {
-                            listOfComponents.remove(Integer.valueOf(list.get(layout.indexOfChild(selectedView)).getId()));
+                            listOfComponents.remove(listOfComponents.size() - 1);
                         }
                         // indexOfChild(selectedView) is evaluated for list and layoutDummy while
                         // selectedView is still in layout. After layout.removeView it would return
@@ -916,8 +942,8 @@ public class Function4Layout implements View.OnTouchListener {
                             viewGroup.setLayoutParams(params);
                             dummyView.setLayoutParams(params);
 
-                            // Same shared-params effect as in setOverlayImage: both nested views
-                            // end up 112 dp wide.
+                            // A copy, so the first child keeps its 115 dp.
+                            fParams = new FrameLayout.LayoutParams(fParams);
                             fParams.width = Utils.dpToPx(112, context);
                             ViewGroup viewGroup1 = (ViewGroup) viewGroup.getChildAt(0);
                             viewGroup1.getChildAt(0).setLayoutParams(fParams);
@@ -988,9 +1014,9 @@ public class Function4Layout implements View.OnTouchListener {
                             }
                             View finalButton = button;
                             if (!isFs) {
-                                // The colour-parameter check looks at the last block of the row,
-                                // not the hovered one. The chip is also added to the last block.
-                                if (list.size() > 0 && list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
+                                // A colour dropped on the last block fills its empty FX
+                                // parameter; elsewhere it is inserted.
+                                if (position == list.size() - 1 && list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
                                     Block.FunctionBlock b = ((Block.FunctionBlock) list.get(list.size() - 1));
                                     if (b.getFunction() == 10 && b.getParameter() == null && (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW")))
                                         add = false;
@@ -1026,7 +1052,7 @@ public class Function4Layout implements View.OnTouchListener {
                                     // before this insert.
                                     scrollView.fullScroll(View.FOCUS_RIGHT);
                                     isSelectedMove = false;
-                                } else if (list.size() > 0 && list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
+                                } else if (position == list.size() - 1 && list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
                                     Block.FunctionBlock b = ((Block.FunctionBlock) list.get(list.size() - 1));
                                     if (b.getFunction() == 10 && b.getParameter() == null &&
                                             (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW"))) {
@@ -1078,6 +1104,8 @@ public class Function4Layout implements View.OnTouchListener {
                                 // visible block.
                                 view.setLayoutParams(params);
 
+                                // A copy, so the first child keeps its 115 dp.
+                                fParams = new FrameLayout.LayoutParams(fParams);
                                 fParams.width = Utils.dpToPx(112, context);
                                 ViewGroup viewGroup = (ViewGroup) view1.getChildAt(0);
                                 viewGroup.getChildAt(0).setLayoutParams(fParams);
@@ -1208,7 +1236,7 @@ public class Function4Layout implements View.OnTouchListener {
                     FrameLayout.LayoutParams fParams = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
-                    fParams.gravity = Gravity.END;
+                    fParams.gravity = Gravity.CENTER;
                     CardView button = (CardView) getCorrespondingView(view);
                     CardView field = (CardView) button.getChildAt(0);
                     field.setLayoutParams(fParams);
