@@ -609,6 +609,30 @@ public class Function5Layout implements View.OnTouchListener {
                 funcLayout.addView(cardView2);
             }
         }
+        // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
+        if (list.get(index).getId() > 6 && list.get(index).getId() < 10 && ((Block.FunctionBlock) list.get(index)).getFunction() == 10) {
+            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            params1.height = Utils.dpToPx(32, context);
+            params1.width = Utils.dpToPx(115, context);
+            ((ViewGroup) selectedButton).getChildAt(0).setLayoutParams(params1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.height = Utils.dpToPx(32, context);
+            params.width = Utils.dpToPx(117, context);
+            selectedButton.setLayoutParams(params);
+            layoutDummy.getChildAt(index).setLayoutParams(params);
+            params1 = new FrameLayout.LayoutParams(params1);
+            params1.width = Utils.dpToPx(112, context);
+            ((ViewGroup) ((ViewGroup) selectedButton).getChildAt(0)).getChildAt(0).setLayoutParams(params1);
+            Block parameter = ((Block.FunctionBlock) list.get(index)).getParameter();
+            if (parameter != null) {
+                View parameterButton = Engine.getButton(context, inflater, Engine.getComponentTag(parameter.getId()), 1);
+                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params2.height = Utils.dpToPx(30, context);
+                params2.width = Utils.dpToPx(32, context);
+                parameterButton.setLayoutParams(params2);
+                ((LinearLayout) selectedButton.findViewById(R.id.xLayout)).addView(parameterButton);
+            }
+        }
     }
 
     // On drag action on drag listener
@@ -722,7 +746,7 @@ public class Function5Layout implements View.OnTouchListener {
                                 || view.getTag().equals("UP") || view.getTag().equals("DOWN")) {
 
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-                            layoutParams.gravity = Gravity.END;
+                            layoutParams.gravity = Gravity.CENTER;
                             ((CardView) ((CardView) getCorrespondingView(view)).getChildAt(0)).setLayoutParams(layoutParams);
                         } else {
                             ((ImageView) getCorrespondingView(view)).setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -863,6 +887,8 @@ public class Function5Layout implements View.OnTouchListener {
                                 viewSelected.setLayoutParams(params);
                                 dummyView.setLayoutParams(params);
 
+                                // A copy, so the first child keeps its 115 dp.
+                                layoutParams = new FrameLayout.LayoutParams(layoutParams);
                                 layoutParams.width = Utils.dpToPx(112, context);
                                 ((ViewGroup)((ViewGroup)viewSelected).getChildAt(0)).getChildAt(0).setLayoutParams(layoutParams);
 
@@ -956,7 +982,7 @@ public class Function5Layout implements View.OnTouchListener {
                                 if (!isFs) {
                                     boolean shouldPlace = true;
 
-                                    if (list.size() > 0 && list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
+                                    if (index == list.size() - 1 && list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
                                         Block.FunctionBlock functionBlock = (Block.FunctionBlock) list.get(list.size() - 1);
                                         if (functionBlock.getFunction() == 10 && functionBlock.getParameter() == null && (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW"))) {
                                             shouldPlace = false;
@@ -996,7 +1022,7 @@ public class Function5Layout implements View.OnTouchListener {
                                         scrollView.fullScroll(View.FOCUS_RIGHT);
                                         isSelectedMove = false;
 
-                                    } else if (list.size() > 0 && list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
+                                    } else if (index == list.size() - 1 && list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
                                         Block.FunctionBlock functionBlock = (Block.FunctionBlock) list.get(list.size() - 1);
                                         if (functionBlock.getFunction() == 10 && functionBlock.getParameter() == null && (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW"))) {
 
@@ -1044,6 +1070,8 @@ public class Function5Layout implements View.OnTouchListener {
                                     view.setLayoutParams(params);
 
 
+                                    // A copy, so the first child keeps its 115 dp.
+                                    layoutParams = new FrameLayout.LayoutParams(layoutParams);
                                     layoutParams.width = Utils.dpToPx(112, context);
                                     ((ViewGroup)viewSelected.getChildAt(0)).getChildAt(0).setLayoutParams(layoutParams);
 
@@ -1215,8 +1243,9 @@ public class Function5Layout implements View.OnTouchListener {
                     if (layout.indexOfChild(selectedView) >= 0) {
                         // Dragging the F5 card removes nothing.
                         if (!view.getTag().equals("F5")) {
+                            selectedBlock = list.get(layout.indexOfChild(selectedView));
                             if (selectedBlock.getId() < 10)
-                                listOfComponents.remove((Integer) list.get(layout.indexOfChild(selectedView)).getId());
+                                listOfComponents.remove(listOfComponents.size() - 1);
                             list.remove(layout.indexOfChild(selectedView));
                             layoutDummy.removeViewAt(layout.indexOfChild(selectedView));
                             layout.removeView(selectedView);
