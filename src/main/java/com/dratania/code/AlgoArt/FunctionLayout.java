@@ -247,7 +247,7 @@ public class FunctionLayout implements View.OnTouchListener {
      * currentProgress.
      */
     public void setOverlayViewPos(float x, int w, int currentProgress) {
-        if (x >= functionArea.getX() + functionArea.getWidth() || x > f1CardView.getX() + f1CardView.getX()) {
+        if (x >= functionArea.getX() + functionArea.getWidth() || x > f1CardView.getX() + f1CardView.getWidth()) {
 
             if (focus != currentProgress) {
                 // Blocks whose id exceeds 9 are skipped, each costing one extra scroll step. The
@@ -549,6 +549,30 @@ public class FunctionLayout implements View.OnTouchListener {
                 ((LinearLayout) newView.findViewById(R.id.funcLayout)).addView(function);
             }
         }
+        // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
+        if (list.get(index).getId() > 6 && list.get(index).getId() < 10 && ((Block.FunctionBlock) list.get(index)).getFunction() == 10) {
+            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            params1.height = Utils.dpToPx(32, context);
+            params1.width = Utils.dpToPx(115, context);
+            ((ViewGroup) newView).getChildAt(0).setLayoutParams(params1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.height = Utils.dpToPx(32, context);
+            params.width = Utils.dpToPx(117, context);
+            newView.setLayoutParams(params);
+            layoutDummy.getChildAt(index).setLayoutParams(params);
+            params1 = new FrameLayout.LayoutParams(params1);
+            params1.width = Utils.dpToPx(112, context);
+            ((ViewGroup) ((ViewGroup) newView).getChildAt(0)).getChildAt(0).setLayoutParams(params1);
+            Block parameter = ((Block.FunctionBlock) list.get(index)).getParameter();
+            if (parameter != null) {
+                View parameterButton = Engine.getButton(context, inflater, Engine.getComponentTag(parameter.getId()), 1);
+                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params2.height = Utils.dpToPx(30, context);
+                params2.width = Utils.dpToPx(32, context);
+                parameterButton.setLayoutParams(params2);
+                ((LinearLayout) newView.findViewById(R.id.xLayout)).addView(parameterButton);
+            }
+        }
     }
 
     /**
@@ -670,7 +694,7 @@ public class FunctionLayout implements View.OnTouchListener {
                             layoutParams.height = Utils.dpToPx(32, context);
                             if (view.getTag().equals("REPEAT") || view.getTag().equals("MIRROR") || view.getTag().equals("IC_REPEAT") || view.getTag().equals("ROTATE") || view.getTag().equals("LEFT") || view.getTag().equals("RIGHT") || view.getTag().equals("UP") || view.getTag().equals("DOWN")) {
                                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                lp.gravity = Gravity.END;
+                                lp.gravity = Gravity.CENTER;
 
                                 CardView cardView = (CardView) getCorrespondingView(view);
                                 cardView = (CardView) cardView.getChildAt(0);
@@ -828,9 +852,8 @@ public class FunctionLayout implements View.OnTouchListener {
                                     lpt2.width = Utils.dpToPx(117, context);
                                     cardView.setLayoutParams(lpt2);
                                     view2.setLayoutParams(lpt2);
-                                    // lpt1 is the same object already given to the inner card, so
-                                    // this 112 dp width applies to it as well as to the
-                                    // grandchild.
+                                    // A copy, so the first child keeps its 115 dp.
+                                    lpt1 = new FrameLayout.LayoutParams(lpt1);
                                     lpt1.width = Utils.dpToPx(112, context);
                                     ((ViewGroup) cardView.getChildAt(0)).getChildAt(0).setLayoutParams(lpt1);
                                     funcLayout.addView(button);
@@ -894,7 +917,7 @@ public class FunctionLayout implements View.OnTouchListener {
                                 }
                                 if (!isFs) {
                                     isValid = true;
-                                    if (list.size() > 0 && list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
+                                    if (index == list.size() - 1 && list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
                                         Block.FunctionBlock fbBlock = (Block.FunctionBlock) list.get(list.size() - 1);
                                         if (fbBlock.getFunction() == 10 && fbBlock.getParameter() == null) {
                                             if (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW"))
@@ -935,7 +958,7 @@ public class FunctionLayout implements View.OnTouchListener {
                                             scrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
                                             isSelectedMove = false;
                                         } else {
-                                            if (list.size() > 0 && list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
+                                            if (index == list.size() - 1 && list.get(list.size() - 1).getId() > 6 && list.get(list.size() - 1).getId() < 10) {
                                                 Block.FunctionBlock fbBlock = (Block.FunctionBlock) list.get(list.size() - 1);
                                                 if (fbBlock.getFunction() == 10 && fbBlock.getParameter() == null) {
                                                     if (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW")) {
@@ -986,6 +1009,8 @@ public class FunctionLayout implements View.OnTouchListener {
                                         lpt2.width = Utils.dpToPx(116, context);
                                         cardView.setLayoutParams(lpt2);
                                         view.setLayoutParams(lpt2);
+                                        // A copy, so the first child keeps its 115 dp.
+                                        lpt1 = new FrameLayout.LayoutParams(lpt1);
                                         lpt1.width = Utils.dpToPx(112, context);
                                         ((ViewGroup) cardView.getChildAt(0)).getChildAt(0).setLayoutParams(lpt1);
                                         funcLayout.addView(button);
@@ -1136,8 +1161,9 @@ public class FunctionLayout implements View.OnTouchListener {
                     // index must run before layout.removeView, because each one looks up
                     // selectedView's index in layout.
                     if (layout.indexOfChild(selectedView) >= 0 && !v.getTag().equals("F1")) {
+                        // Only the number of entries is read, so one entry goes with the block.
                         if (selectedBlock.getId() < 10) {
-                            listOfComponents.remove((Integer) list.get(layout.indexOfChild(selectedView)).getId());
+                            listOfComponents.remove(listOfComponents.size() - 1);
                         }
                         list.remove(layout.indexOfChild(selectedView));
                         layoutDummy.removeViewAt(layout.indexOfChild(selectedView));
