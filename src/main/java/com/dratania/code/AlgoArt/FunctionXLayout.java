@@ -270,8 +270,8 @@ public class FunctionXLayout implements View.OnTouchListener {
             if (function == 1) {
                 button = (CardView) Engine.getButton(context, inflater, "F1", ((Block.RepeatBlock) list.get(index)).getCount());
                 ((LinearLayout) buttonView.findViewById(R.id.funcLayout)).addView(button);
-            } else if (function == 2) {
-                button = (CardView) Engine.getButton(context, inflater, "F2", ((Block.RepeatBlock) list.get(index)).getCount());
+            } else if (function > 1) {
+                button = (CardView) Engine.getButton(context, inflater, "F" + function, ((Block.RepeatBlock) list.get(index)).getCount());
                 ((LinearLayout) buttonView.findViewById(R.id.funcLayout)).addView(button);
             }
         } else if (tag.equals("ROTATE")) {
@@ -283,8 +283,8 @@ public class FunctionXLayout implements View.OnTouchListener {
             if (function == 1) {
                 button = (CardView) Engine.getButton(context, inflater, "F1", ((Block.RotateBlock) list.get(index)).getAngle());
                 ((LinearLayout) buttonView.findViewById(R.id.funcLayout)).addView(button);
-            } else if (function == 2) {
-                button = (CardView) Engine.getButton(context, inflater, "F2", ((Block.RotateBlock) list.get(index)).getAngle());
+            } else if (function > 1) {
+                button = (CardView) Engine.getButton(context, inflater, "F" + function, ((Block.RotateBlock) list.get(index)).getAngle());
                 ((LinearLayout) buttonView.findViewById(R.id.funcLayout)).addView(button);
             }
         } else if (tag.equals("MIRROR")) {
@@ -296,8 +296,8 @@ public class FunctionXLayout implements View.OnTouchListener {
             if (function == 1) {
                 button = (CardView) Engine.getButton(context, inflater, "F1", 1);
                 ((LinearLayout) buttonView.findViewById(R.id.funcLayout)).addView(button);
-            } else if (function == 2) {
-                button = (CardView) Engine.getButton(context, inflater, "F2", 1);
+            } else if (function > 1) {
+                button = (CardView) Engine.getButton(context, inflater, "F" + function, 1);
                 ((LinearLayout) buttonView.findViewById(R.id.funcLayout)).addView(button);
             }
         } else if (isRelative) {
@@ -393,6 +393,15 @@ public class FunctionXLayout implements View.OnTouchListener {
         focus = 0;
     }
 
+    /**
+     * Adds delta to every stored position at or after from.
+     */
+    private void shiftComponents(int from, int delta) {
+        for (int i = 0; i < listOfComponents.size(); i++) {
+            if (listOfComponents.get(i) >= from) listOfComponents.set(i, listOfComponents.get(i) + delta);
+        }
+    }
+
     private void addFunction(View view, int index, Context context) {
         // Block id 7 is a repeat, 8 a mirror and 9 a rotate. The count or angle text and the
         // function badge are rebuilt because a fresh button does not carry them.
@@ -405,8 +414,8 @@ public class FunctionXLayout implements View.OnTouchListener {
             if (func == 1) {
                 button = (CardView) Engine.getButton(context, inflater, "F1", ((Block.RepeatBlock) list.get(index)).getCount());
                 ((LinearLayout) view.findViewById(R.id.funcLayout)).addView(button);
-            } else if (func == 2) {
-                button = (CardView) Engine.getButton(context, inflater, "F2", ((Block.RepeatBlock) list.get(index)).getCount());
+            } else if (func > 1) {
+                button = (CardView) Engine.getButton(context, inflater, "F" + func, ((Block.RepeatBlock) list.get(index)).getCount());
                 ((LinearLayout) view.findViewById(R.id.funcLayout)).addView(button);
             }
         } else if (list.get(index).getId() == 9) {
@@ -418,8 +427,8 @@ public class FunctionXLayout implements View.OnTouchListener {
             if (func == 1) {
                 button = (CardView) Engine.getButton(context, inflater, "F1", ((Block.RotateBlock) list.get(index)).getAngle());
                 ((LinearLayout) view.findViewById(R.id.funcLayout)).addView(button);
-            } else if (func == 2) {
-                button = (CardView) Engine.getButton(context, inflater, "F2", ((Block.RotateBlock) list.get(index)).getAngle());
+            } else if (func > 1) {
+                button = (CardView) Engine.getButton(context, inflater, "F" + func, ((Block.RotateBlock) list.get(index)).getAngle());
                 ((LinearLayout) view.findViewById(R.id.funcLayout)).addView(button);
             }
         } else if (list.get(index).getId() == 8) {
@@ -428,8 +437,8 @@ public class FunctionXLayout implements View.OnTouchListener {
             if (func == 1) {
                 button = (CardView) Engine.getButton(context, inflater, "F1", 1);
                 ((LinearLayout) view.findViewById(R.id.funcLayout)).addView(button);
-            } else if (func == 2) {
-                button = (CardView) Engine.getButton(context, inflater, "F2", 1);
+            } else if (func > 1) {
+                button = (CardView) Engine.getButton(context, inflater, "F" + func, 1);
                 ((LinearLayout) view.findViewById(R.id.funcLayout)).addView(button);
             }
         }
@@ -559,7 +568,7 @@ public class FunctionXLayout implements View.OnTouchListener {
                             ((ImageView) getCorrespondingView(dropView)).setScaleType(ImageView.ScaleType.FIT_CENTER);
                         } else {
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            params.gravity = Gravity.END;
+                            params.gravity = Gravity.CENTER;
                             ((CardView) ((CardView) getCorrespondingView(dropView)).getChildAt(0)).setLayoutParams(params);
                         }
 
@@ -745,6 +754,7 @@ public class FunctionXLayout implements View.OnTouchListener {
                                     layoutDummy.addView(dummyButton, index);
 
                                     if (isSelectedMove) {
+                                        shiftComponents(index, 1);
                                         list.add(index, selectedBlock);
                                         if (selectedBlock.getId() < 10)
                                             listOfComponents.add(index);
@@ -754,6 +764,7 @@ public class FunctionXLayout implements View.OnTouchListener {
                                     } else {
 
                                         Block component = Engine.getComponentId(clipData, repeatCount);
+                                        shiftComponents(index, 1);
                                         list.add(index, component);
                                         if (component.getId() < 10) listOfComponents.add(index);
                                         new Handler().postDelayed(() -> scrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT), 50);
@@ -894,7 +905,8 @@ public class FunctionXLayout implements View.OnTouchListener {
                         selectedBlock = list.get(layout.indexOfChild(selectedView));
                     }
                     if (selectedBlock.getId() < 10)
-                        listOfComponents.remove(Integer.valueOf(list.get(layout.indexOfChild(selectedView)).getId()));
+                        listOfComponents.remove(Integer.valueOf(layout.indexOfChild(selectedView)));
+                    shiftComponents(layout.indexOfChild(selectedView) + 1, -1);
                     // The list entry and the dummy child are removed while selectedView is still
                     // in layout, because each step looks up its index with layout.indexOfChild;
                     // removing selectedView from layout first would make those lookups return -1.
