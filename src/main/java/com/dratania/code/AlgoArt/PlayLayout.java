@@ -958,6 +958,37 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
                 fLayout.addView(fBtn);
             }
         }
+        // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
+        if(function == 10) {
+            Block parameter = ((Block.FunctionBlock)solution.get(count)).getParameter();
+            if(parameter != null) {
+                View paramBtn = Engine.getButton(getContext(), inflater, Engine.getComponentTag(parameter.getId()), 1);
+                LinearLayout.LayoutParams paramParams = new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                paramParams.height = Utils.dpToPx(30, getContext());
+                paramParams.width = Utils.dpToPx(32, getContext());
+                paramBtn.setLayoutParams(paramParams);
+                LinearLayout xLayout = view.findViewById(R.id.xLayout);
+                xLayout.addView(paramBtn);
+            }
+
+            FrameLayout.LayoutParams blockParams = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            blockParams.height = Utils.dpToPx(32, getContext());
+            blockParams.width = Utils.dpToPx(115, getContext());
+            ((ViewGroup) view).getChildAt(0).setLayoutParams(blockParams);
+
+            LinearLayout.LayoutParams blockParams1 = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            blockParams1.height = Utils.dpToPx(32, getContext());
+            blockParams1.width = Utils.dpToPx(116, getContext());
+            view.setLayoutParams(blockParams1);
+            playLayoutDummy.getChildAt(count).setLayoutParams(blockParams1);
+
+            FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(blockParams);
+            innerParams.width = Utils.dpToPx(112, getContext());
+            ((ViewGroup)((ViewGroup) view).getChildAt(0)).getChildAt(0).setLayoutParams(innerParams);
+        }
     }
 
     /**
@@ -1186,11 +1217,11 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
                             }
                             if(!isF) {
                                 boolean setListener = true;
-                                // This checks the last block, not the drop target. When a colour
-                                // would become an FX parameter, the new button gets no listeners,
-                                // so it can neither take drops nor open the overlay.
-                                if (solution.size() > 0 && solution.get(solution.size() - 1).getId() > 6 && solution.get(solution.size() - 1).getId() < 10) {
-                                    Block.FunctionBlock block = (Block.FunctionBlock) solution.get(solution.size() - 1);
+                                // This checks the drop target. When a colour would become an FX
+                                // parameter, the new button gets no listeners, so it can neither
+                                // take drops nor open the overlay.
+                                if (solution.size() > 0 && solution.get(count).getId() > 6 && solution.get(count).getId() < 10) {
+                                    Block.FunctionBlock block = (Block.FunctionBlock) solution.get(count);
                                     setListener = !(block.getFunction() == 10 && block.getParameter() == null && (clipData.equals("RED") || clipData.equals("GREEN") || clipData.equals("BLUE") || clipData.equals("YELLOW")));
                                 }
                                 if (setListener) {
@@ -1289,9 +1320,10 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
                                     playLayoutView.setLayoutParams(blockParams1);
                                     view.setLayoutParams(blockParams1);
 
-                                    blockParams.width = Utils.dpToPx(112, getContext());
+                                    FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(blockParams);
+                                    innerParams.width = Utils.dpToPx(112, getContext());
                                     ViewGroup parent = (ViewGroup) playLayoutView;
-                                    ((ViewGroup)parent.getChildAt(0)).getChildAt(0).setLayoutParams(blockParams);
+                                    ((ViewGroup)parent.getChildAt(0)).getChildAt(0).setLayoutParams(innerParams);
                                 }
                                 fLayout.addView(jbtn);
 
@@ -1460,6 +1492,8 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
                             playLayoutView.setLayoutParams(blockParams1);
                             playLayoutViewDummy.setLayoutParams(blockParams1);
 
+                            // A copy, so the first child keeps its 115 dp.
+                            blockParams = new FrameLayout.LayoutParams(blockParams);
                             blockParams.width = Utils.dpToPx(112, getContext());
                             ViewGroup parent = (ViewGroup) playLayoutView;
                             ((ViewGroup)parent.getChildAt(0)).getChildAt(0).setLayoutParams(blockParams);
