@@ -192,7 +192,11 @@ public class FunctionLayout implements View.OnTouchListener {
 
             case DragEvent.ACTION_DRAG_EXITED:
                 layout.setBackground(context.getResources().getDrawable(R.drawable.function_layout_bg));
-                if (v.getId() != R.id.function_layout_dummy) {
+                String exitLabel = event.getClipDescription().getLabel().toString();
+                if (v.getId() != R.id.function_layout_dummy && !(exitLabel.equals("REPEAT") ||
+                        exitLabel.equals("IC_REPEAT") ||
+                        exitLabel.equals("MIRROR") ||
+                        exitLabel.equals("F1"))) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.width = v.getWidth() - Utils.dpToPx(30, context);
                     layoutParams.height = Utils.dpToPx(32, context);
