@@ -140,6 +140,8 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
     boolean found = false;
     for (Block block: solution) {
       if(block==null){
+        playLayout.removeAllViews();
+        playLayoutDummy.removeAllViews();
         solution.clear();
         return false;
       }
@@ -431,7 +433,7 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
                 setOverlayImage(v1.getTag().toString(), playLayout.indexOfChild(v1));
                 // Passing 9999 as width leaves only the play-button position able to trigger
                 // scrolling.
-                setOverlayViewPos(v1.getX()-playScrollView.getScrollX()+v1.getWidth()/4, 9999, v1.getWidth(), solution.size()-1);
+                setOverlayViewPos(v1.getX()-playScrollView.getScrollX()+v1.getWidth()/4, 9999, v1.getWidth(), playLayout.indexOfChild(v1));
                 selectedView = view;
                 return true;
               });
