@@ -383,6 +383,10 @@ public class BuildingFragment extends Fragment implements View.OnTouchListener {
             // on t. The play button is only enabled after the last problem block is shown.
             @Override
             public void onTransitionEnd(@NonNull Transition transition) {
+                // A build-out step can end after the fragment has detached, when the player is
+                // already released.
+                if (getContext() == null)
+                    return;
 
                 int psize = viewModel.getProblemList().getValue().size();
 
@@ -492,8 +496,9 @@ public class BuildingFragment extends Fragment implements View.OnTouchListener {
     public void reset() {
         // Marks the next success as the first one for this problem, so progress is stored once.
         newProblem = true;
-        // Ending pending transitions on the problem layout stops the build-out chain, so no stale
-        // end callback adds blocks after the reset.
+        // Moving the cursor past the end before ending pending transitions on the problem layout
+        // stops the build-out chain, so no stale end callback adds blocks after the reset.
+        cursor = Integer.MAX_VALUE;
         TransitionManager.endTransitions(problemLayout);
 
         greenLayout.enablePlayButton(false);
@@ -739,8 +744,7 @@ public class BuildingFragment extends Fragment implements View.OnTouchListener {
                     CommonKeyValueStore.getUserId(),
                     codingViewModel.getLevelSuccessfulTrials(),
                     CommonUtils.getCurrentHour(),
-                    CommonUtils.getDayOfWeek(),
-                    mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()),
+                    CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                     viewModel.getProblemList().getValue().toString(),
                     viewModel.getSolutionList().getValue().toString(),
                     function_blocks.toString(),
@@ -798,8 +802,7 @@ public class BuildingFragment extends Fragment implements View.OnTouchListener {
                 CommonKeyValueStore.getUserId(),
                 codingViewModel.getLevelSuccessfulTrials(),
                 CommonUtils.getCurrentHour(),
-                CommonUtils.getDayOfWeek(),
-                mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()),
+                CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                 viewModel.getProblemList().getValue().toString(),
                 viewModel.getSolutionList().getValue().toString(),
                 function_blocks.toString(),
@@ -901,6 +904,14 @@ public class BuildingFragment extends Fragment implements View.OnTouchListener {
         }
 
         return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override
