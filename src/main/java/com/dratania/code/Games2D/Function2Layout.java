@@ -103,12 +103,13 @@ public class Function2Layout implements View.OnTouchListener {
     }
 
     /**
-     * Clears views and blocks but leaves listOfComponents and the limit as they are.
+     * Clears views, blocks and listOfComponents but leaves the limit as it is.
      */
     public void reset() {
         layout.removeAllViews();
         layoutDummy.removeAllViews();
         list.clear();
+        listOfComponents.clear();
     }
 
     public void setLimit(int limit) {
@@ -380,6 +381,16 @@ public class Function2Layout implements View.OnTouchListener {
      */
     private View getCorrespondingView(View view) {
         return layout.getChildAt(layoutDummy.indexOfChild(view));
+    }
+
+    /**
+     * Adds delta to every stored list index at or after from.
+     */
+    private void shiftComponents(int from, int delta) {
+        for (int i = 0; i < listOfComponents.size(); i++) {
+            if (listOfComponents.get(i) >= from)
+                listOfComponents.set(i, listOfComponents.get(i) + delta);
+        }
     }
 
     /**
@@ -747,6 +758,7 @@ public class Function2Layout implements View.OnTouchListener {
                                     // The same index in both rows and in list keeps the three
                                     // aligned.
                                     layoutDummy.addView(newViewDummy, indexOfOriginalView);
+                                    shiftComponents(indexOfOriginalView, 1);
 
                                     if (isSelectedMove) {
                                         //if the view is already present in the list
@@ -876,7 +888,7 @@ public class Function2Layout implements View.OnTouchListener {
                                 || view.getTag().equals("LEFT") || view.getTag().equals("RIGHT")
                                 || view.getTag().equals("UP") || view.getTag().equals("DOWN")) {
                             FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                            params1.gravity = Gravity.END;
+                            params1.gravity = Gravity.CENTER;
 
                             CardView view1 = (CardView) getCorrespondingView(view);
 
@@ -954,9 +966,11 @@ public class Function2Layout implements View.OnTouchListener {
                     // triggers this removal.
                     if (layout.indexOfChild(selectedView) >= 0 && !v.getTag().equals("F2")) {
 
+                        int removedIndex = layout.indexOfChild(selectedView);
                         if (selectedBlock.getId() < 10) {
-                            listOfComponents.remove(Integer.valueOf(list.get(layout.indexOfChild(selectedView)).getId()));
+                            listOfComponents.remove(Integer.valueOf(removedIndex));
                         }
+                        shiftComponents(removedIndex + 1, -1);
 
                         // Removal order matters: list and the dummy row are indexed by the view's
                         // position in layout, so both must be removed before layout.removeView,
