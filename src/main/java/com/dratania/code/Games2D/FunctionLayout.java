@@ -114,13 +114,14 @@ public class FunctionLayout implements View.OnTouchListener {
 
 
     /**
-     * Only the two strips and the block list are cleared. listOfComponents and f2Count keep their
-     * values.
+     * Clears the two strips, the block list, listOfComponents and f2Count.
      */
     public void reset() {
         layout.removeAllViews();
         layoutDummy.removeAllViews();
         list.clear();
+        listOfComponents.clear();
+        f2Count = 0;
     }
 
     /**
@@ -204,7 +205,7 @@ public class FunctionLayout implements View.OnTouchListener {
      * pinned at the right edge of f1Area.
      */
     public void setOverlayViewPos(float xPos, int width, int pos) {
-        if (xPos >= functionArea.getX() + functionArea.getWidth() || xPos > f1CardView.getX() + f1CardView.getX()) {
+        if (xPos >= functionArea.getX() + functionArea.getWidth() || xPos > f1CardView.getX() + f1CardView.getWidth()) {
             if (focus < pos) {
                 // Moving on to a later block: blocks after the focus with an id above 9 are
                 // scrolled past, one width each, before the final step, and focus advances over
@@ -325,6 +326,16 @@ public class FunctionLayout implements View.OnTouchListener {
     private View getCorrespondingView(View view) {
         int pos = layoutDummy.indexOfChild(view);
         return layout.getChildAt(pos);
+    }
+
+    /**
+     * Adds delta to every stored list index at or after from.
+     */
+    private void shiftComponents(int from, int delta) {
+        for (int i = 0; i < listOfComponents.size(); i++) {
+            if (listOfComponents.get(i) >= from)
+                listOfComponents.set(i, listOfComponents.get(i) + delta);
+        }
     }
 
     /**
@@ -471,7 +482,12 @@ public class FunctionLayout implements View.OnTouchListener {
                         if (view.getTag().equals("REPEAT") || view.getTag().equals("MIRROR") || view.getTag().equals("IC_REPEAT") || view.getTag().equals("ROTATE") ||
                                 view.getTag().equals("LEFT") || view.getTag().equals("RIGHT") || view.getTag().equals("UP") || view.getTag().equals("DOWN")) {
                             FrameLayout.LayoutParams repeatParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                            repeatParams.gravity = Gravity.END;
+                            repeatParams.gravity = Gravity.CENTER;
+                            if (view.getTag().equals("REPEAT") || view.getTag().equals("MIRROR") || view.getTag().equals("IC_REPEAT") || view.getTag().equals("ROTATE")) {
+                                repeatParams.width = Utils.dpToPx(72, context);
+                            } else {
+                                repeatParams.width = Utils.dpToPx(32, context);
+                            }
                             ((CardView) ((CardView) getCorrespondingView(view)).getChildAt(0)).setLayoutParams(repeatParams);
                         } else {
                             ((ImageView) getCorrespondingView(view)).setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -612,6 +628,7 @@ public class FunctionLayout implements View.OnTouchListener {
                                     // one.
                                     layout.addView(nested, index);
                                     layoutDummy.addView(nestedDummy, index);
+                                    shiftComponents(index, 1);
 
                                     if (isSelectedMove) {
                                         list.add(index, selectedBlock);
@@ -721,6 +738,10 @@ public class FunctionLayout implements View.OnTouchListener {
                     if (layout.indexOfChild(selectedView) >= 0) {
                         // Dragging a view tagged F1 removes nothing.
                         if (!view.getTag().equals("F1")) {
+                            int removedIndex = layout.indexOfChild(selectedView);
+                            if (list.get(removedIndex).getId() < 10)
+                                listOfComponents.remove(Integer.valueOf(removedIndex));
+                            shiftComponents(removedIndex + 1, -1);
                             list.remove(layout.indexOfChild(selectedView));
                             layoutDummy.removeViewAt(layout.indexOfChild(selectedView));
                             layout.removeView(selectedView);
