@@ -124,13 +124,15 @@ public class FunctionLayoutD implements View.OnTouchListener {
     }
 
     /**
-     * Empties both rows and the model together, keeping them index-aligned. listOfComponents,
-     * f2Count and focus keep their values.
+     * Empties both rows, the model, listOfComponents and f2Count together, keeping them
+     * index-aligned. focus keeps its value.
      */
     public void reset() {
         layout.removeAllViews();
         layoutDummy.removeAllViews();
         list.clear();
+        listOfComponents.clear();
+        f2Count = 0;
     }
 
     public void setLimit(int limit) {
@@ -468,6 +470,16 @@ public class FunctionLayoutD implements View.OnTouchListener {
     }
 
     /**
+     * Adds delta to every stored list index at or after from.
+     */
+    private void shiftComponents(int from, int delta) {
+        for (int i = 0; i < listOfComponents.size(); i++) {
+            if (listOfComponents.get(i) >= from)
+                listOfComponents.set(i, listOfComponents.get(i) + delta);
+        }
+    }
+
+    /**
      * True for the dummy scroll area itself (append at the end) and for any dummy child (insert
      * before it).
      */
@@ -784,7 +796,8 @@ public class FunctionLayoutD implements View.OnTouchListener {
                             viewGroup.getChildAt(0).setLayoutParams(params1);
 
                             funcLayout.addView(cardView);
-                            // f2Count is only counted up in this class. reset does not clear it.
+                            // f2Count is counted up here and when FX joins a block in the row,
+                            // and reset clears it.
                             f2Count++;
 
                             // Function 2 marks the block as carrying FX. ACTION_DRAG_ENTERED and
@@ -856,9 +869,9 @@ public class FunctionLayoutD implements View.OnTouchListener {
                                 if (isSelectedMove) {
                                     layout.addView(cardView, position);
                                     layoutDummy.addView(cardView1, position);
-                                    f2Count++;
 
                                     list.add(position, selectedBlock);
+                                    shiftComponents(position, 1);
 
                                     if (selectedBlock.getId() < 10)
                                         listOfComponents.add(position);
@@ -885,10 +898,10 @@ public class FunctionLayoutD implements View.OnTouchListener {
                                         } else {
                                             layout.addView(cardView, position);
                                             layoutDummy.addView(cardView1, position);
-                                            f2Count++;
 
                                             Block componentBlock = Engine.getComponentId(clipData, repeatCount);
                                             list.add(position, componentBlock);
+                                            shiftComponents(position, 1);
 
                                             if (componentBlock.getId() < 10)
                                                 listOfComponents.add(position);
@@ -899,6 +912,7 @@ public class FunctionLayoutD implements View.OnTouchListener {
 
                                         Block componentBlock = Engine.getComponentId(clipData, repeatCount);
                                         list.add(position, componentBlock);
+                                        shiftComponents(position, 1);
 
                                         if (componentBlock.getId() < 10)
                                             listOfComponents.add(position);
@@ -931,6 +945,7 @@ public class FunctionLayoutD implements View.OnTouchListener {
                                 viewGroup.getChildAt(0).setLayoutParams(params1);
 
                                 layout.addView(finalCardView1);
+                                f2Count++;
 
                                 if (clipData.equals("FX"))
                                     ((Block.FunctionBlock) list.get(position)).setFunction(2);
@@ -1028,8 +1043,10 @@ public class FunctionLayoutD implements View.OnTouchListener {
                     // removed from `layout` last, because each index lookup depends on it.
                     // selectedBlock must already be set by setOverlayImage.
                     if (layout.indexOfChild(selectedView) >= 0 && !v.getTag().equals("F1")) {
+                        int removedIndex = layout.indexOfChild(selectedView);
                         if (selectedBlock.getId() < 10)
-                            listOfComponents.remove(Integer.valueOf(list.get(layout.indexOfChild(selectedView)).getId()));
+                            listOfComponents.remove(Integer.valueOf(removedIndex));
+                        shiftComponents(removedIndex + 1, -1);
 
                         list.remove(layout.indexOfChild(selectedView));
                         layoutDummy.removeViewAt(layout.indexOfChild(selectedView));
