@@ -123,6 +123,8 @@ public class FunctionXLayout implements View.OnTouchListener {
         layout.removeAllViews();
         layoutDummy.removeAllViews();
         list.clear();
+        listOfComponents.clear();
+        f1Count = 0;
     }
 
     public void setLimit(int limit) {
@@ -304,6 +306,16 @@ public class FunctionXLayout implements View.OnTouchListener {
      */
     private View getCorrespondingView(View dummyView) {
         return layout.getChildAt(layoutDummy.indexOfChild(dummyView));
+    }
+
+    /**
+     * Adds delta to every stored list index at or after from.
+     */
+    private void shiftComponents(int from, int delta) {
+        for (int i = 0; i < listOfComponents.size(); i++) {
+            if (listOfComponents.get(i) >= from)
+                listOfComponents.set(i, listOfComponents.get(i) + delta);
+        }
     }
 
     /**
@@ -613,6 +625,7 @@ public class FunctionXLayout implements View.OnTouchListener {
                                         // layoutDummy and list to keep them aligned.
                                         layout.addView(image, viewIndex);
                                         layoutDummy.addView(dummy, viewIndex);
+                                        shiftComponents(viewIndex, 1);
                                         if (isSelectedMove) {
                                             list.add(viewIndex, selectedBlock);
                                             if (selectedBlock.getId() < 10)
@@ -731,8 +744,10 @@ public class FunctionXLayout implements View.OnTouchListener {
                     // drag leaves the row untouched.
                     if (layout.indexOfChild(selectedView) >= 0) {
                         if (!view.getTag().equals("FX")) {
+                            int removedIndex = layout.indexOfChild(selectedView);
                             if (selectedBlock.getId() < 10)
-                                listOfComponents.remove(Integer.valueOf(list.get(layout.indexOfChild(selectedView)).getId()));
+                                listOfComponents.remove(Integer.valueOf(removedIndex));
+                            shiftComponents(removedIndex + 1, -1);
                             // The index is read from layout before the view is removed. So list
                             // and layoutDummy must be updated first, or they would lose a
                             // different entry.
