@@ -304,9 +304,8 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
           CardView funcButton = (CardView) Engine.getButton(getContext(), inflater, "F1", ((Block.RepeatBlock) solution.get(index)).getCount());
           LinearLayout funcLayout = (LinearLayout) overlayButton.findViewById(R.id.funcLayout);
           funcLayout.addView(funcButton);
-          // The offset subtracts F1's own component count per pass, not the unrolled length used
-          // for cycle.
-          f1.moveCursor(step - (f1.getListOfComponents().size() * (cycle - 1)), getContext());
+          // The offset subtracts the unrolled F1 length per pass, the same length used for cycle.
+          f1.moveCursor(step - ((f1.getListOfComponents().size() - f1.getF2Count() + (f1.getF2Count() * f2.getListOfComponents().size())) * (cycle - 1)), getContext());
         } else if (f == 2) {
           CardView funcButton = (CardView) Engine.getButton(getContext(), inflater, "F2", ((Block.RepeatBlock) solution.get(index)).getCount());
           LinearLayout funcLayout = (LinearLayout) overlayButton.findViewById(R.id.funcLayout);
