@@ -345,7 +345,7 @@ public class PlayLayoutD extends FrameLayout implements View.OnDragListener, Vie
 					funcLayout.addView(f1Button);
 					// Moves the F1 cursor to the step's position within the current pass by
 					// subtracting the steps of the n - 1 earlier passes.
-					functionLayoutD.moveDroneCursor(step-(functionLayoutD.getList().size() * (n - 1)),getContext());
+					functionLayoutD.moveDroneCursor(step-(((functionLayoutD.getList().size())-(functionLayoutD.getF2Count())+(functionLayoutD.getF2Count())*(functionXLayout.getList().size())) * (n - 1)),getContext());
 
 
 				}
@@ -644,11 +644,11 @@ public class PlayLayoutD extends FrameLayout implements View.OnDragListener, Vie
 							boolean f2Exception = false;
 							if(!isF) {
 								f2Exception = true;
-								// A food item dropped while the last block is an FX without its
+								// A food item dropped on a block that is an FX without its
 								// parameter becomes that parameter. It is not its own block, so it
 								// gets no drag or long-click listeners.
-								if (solution.size() > 0 && (solution.get(solution.size() - 1).getId() > 6 && solution.get(solution.size() - 1).getId() < 10)) {
-									FunctionBlock functionBlock = ((FunctionBlock) solution.get(solution.size() - 1));
+								if (solution.size() > 0 && (solution.get(i).getId() > 6 && solution.get(i).getId() < 10)) {
+									FunctionBlock functionBlock = ((FunctionBlock) solution.get(i));
 									if (functionBlock.getFunction() == 2 && functionBlock.getParameter() == null && (clipData.equals("BURGER") || clipData.equals("PIZZA") || clipData.equals("ICE_CREAM")))
 										f2Exception = false;
 								}
