@@ -103,6 +103,7 @@ public class DroneFragment extends Fragment implements View.OnTouchListener {
     private Transition pizzaTransition;
     private Transition pizzaProblemTransition;
     private Handler droneHandler;
+    private ObjectAnimator droneXAnimator, droneYAnimator;
     /**
      * Index of the cell that currently holds droneC during playback.
      */
@@ -196,6 +197,9 @@ public class DroneFragment extends Fragment implements View.OnTouchListener {
         function = new ArrayList<>();
         functionX = new ArrayList<>();
         Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/" + R.raw.drop);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(getContext(), uri);
         //elements Instance
         problemLayout = (GridLayout) view.findViewById(R.id.exercise);
@@ -591,6 +595,8 @@ public class DroneFragment extends Fragment implements View.OnTouchListener {
 
             @Override
             public void onTransitionEnd(Transition transition) {
+                if (getContext() == null)
+                    return;
                 mediaPlayer.pause();
                 mediaPlayer.seekTo(0);
                 if (cursor < viewModel.getProblemList().getValue().size()) {
@@ -1047,7 +1053,7 @@ public class DroneFragment extends Fragment implements View.OnTouchListener {
         linearLayout.addView(imageView);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         linearLayout.setLayoutParams(layoutParams);
         return linearLayout;
     }
@@ -1381,8 +1387,12 @@ public class DroneFragment extends Fragment implements View.OnTouchListener {
         for (int i = 0; i < 100; i++) {
             pos2[i] = (float) getDroneY();
         }
+        if (droneXAnimator != null) droneXAnimator.cancel();
+        if (droneYAnimator != null) droneYAnimator.cancel();
         ObjectAnimator animation = ObjectAnimator.ofFloat(drone, "x", pos);
         ObjectAnimator animation2 = ObjectAnimator.ofFloat(drone, "y", pos2);
+        droneXAnimator = animation;
+        droneYAnimator = animation2;
         animation.setDuration(20000);
         // REVERSE plays the path backwards on each repeat, so the loop never jumps from the last
         // point back to the first.
@@ -1474,10 +1484,10 @@ public class DroneFragment extends Fragment implements View.OnTouchListener {
             CommonKeyValueStore.putBoolean("assignmentDone", true);
             CommonKeyValueStore.putListObject(Constants.assignments, list);
             numOfExercises = list.get(position).getNumber_of_exercises();
-            // With fewer progress entries than exercises, observers are re-subscribed for another
+            // With fewer progress entries than exercises, the level is set again for another
             // exercise. Otherwise the data is stored and the screen closes.
             if (list.get(position).getProgressList().get(CommonKeyValueStore.getUsername()).size() < numOfExercises) {
-                subscribeViewModel();
+                viewModel.setLevel(codingViewModel.getLevel().getValue());
             } else {
                 codingViewModel.storeUserExerciseData(codingViewModel.getAssignmentData().getValue());
                 NavController navController = Navigation.findNavController(getView());
@@ -1506,9 +1516,7 @@ public class DroneFragment extends Fragment implements View.OnTouchListener {
 
             AnalyticsHelper.logExerciseCompleted(getContext(), Utils.encodeLevelId(9, SECTION, viewModel.getLevel().getValue().ordinal() + 1),
                     CommonKeyValueStore.getUserId(), codingViewModel.getLevelSuccessfulTrials(),
-                    CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour() + ":"
-                            + (mSession.getEminiute() - mSession.getSminiute())
-                            + ":" + (mSession.getEseconds() - mSession.getSseconds()),
+                    CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                     viewModel.getProblemList().getValue().toString(),
                     solutions.toString(),
                     functions.toString(),
@@ -1570,9 +1578,7 @@ public class DroneFragment extends Fragment implements View.OnTouchListener {
         }
         AnalyticsHelper.logExerciseFailed(getContext(), Utils.encodeLevelId(9, SECTION, viewModel.getLevel().getValue().ordinal() + 1),
                 CommonKeyValueStore.getUserId(), codingViewModel.getLevelSuccessfulTrials(),
-                CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour() + ":"
-                        + (mSession.getEminiute() - mSession.getSminiute())
-                        + ":" + (mSession.getEseconds() - mSession.getSseconds()),
+                CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                 viewModel.getProblemList().getValue().toString(),
                 solutions.toString(),
                 functions.toString(),
@@ -1824,6 +1830,11 @@ public class DroneFragment extends Fragment implements View.OnTouchListener {
         // are pushed to keep the next screen from replaying them.
         viewModel.setSolutionList(solution, function, functionX);
         viewModel.setpFuntion(new ArrayList<>());
+        if (droneXAnimator != null) droneXAnimator.cancel();
+        if (droneYAnimator != null) droneYAnimator.cancel();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override
