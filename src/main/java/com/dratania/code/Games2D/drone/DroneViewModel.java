@@ -1102,7 +1102,7 @@ public class DroneViewModel extends ViewModel {
                     break;
                 }
                 yIndex++;
-                if (yIndex == xRecords.size()) {
+                if (yIndex == yRecords.size()) {
                     yRecords.add(y);
                 }
             }
@@ -1305,7 +1305,7 @@ public class DroneViewModel extends ViewModel {
                     break;
                 }
                 yIndex++;
-                if (yIndex == xRecords.size()) {
+                if (yIndex == yRecords.size()) {
                     yRecords.add(y);
                 }
             }
@@ -1503,7 +1503,7 @@ public class DroneViewModel extends ViewModel {
                     break;
                 }
                 yIndex++;
-                if (yIndex == xRecords.size()) {
+                if (yIndex == yRecords.size()) {
                     yRecords.add(y);
                 }
             }
@@ -1701,7 +1701,7 @@ public class DroneViewModel extends ViewModel {
                     break;
                 }
                 yIndex++;
-                if (yIndex == xRecords.size()) {
+                if (yIndex == yRecords.size()) {
                     yRecords.add(y);
                 }
             }
