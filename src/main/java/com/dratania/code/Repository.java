@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.dratania.common.common.CommonKeyValueStore;
 
@@ -40,13 +41,13 @@ public class Repository {
     public void addCompletedExcerciseData(String exerciseKey, String username) {
 
         String usernameFinal = Utils.isStringNullOrEmpty(username) ? CommonKeyValueStore.getLoggedOutUserId() : username;
-        exercisesDocRef = db.collection("users")
+        DocumentReference docRef = exercisesDocRef = db.collection("users")
                 .document(usernameFinal)
                 .collection("exercises")
                 .document("completedEx");
 
         Map<String, List<Timestamp>> exercise = new HashMap<>();
-        exercisesDocRef.get().addOnCompleteListener(task -> {
+        docRef.get().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 List<Timestamp> completionTimes = new ArrayList<>();
                 DocumentSnapshot doc = task.getResult();
@@ -62,11 +63,11 @@ public class Repository {
                         completionTimes.addAll(currentTrials);
                     }
                     completionTimes.add(new Timestamp(new Date()));
-                    exercisesDocRef.update(exerciseKey, completionTimes);
+                    docRef.update(exerciseKey, FieldValue.arrayUnion(completionTimes.toArray()));
                 } else {
                     completionTimes.add(new Timestamp(new Date()));
                     exercise.put(exerciseKey, completionTimes);
-                    exercisesDocRef.set(exercise);
+                    docRef.set(exercise);
                 }
             } else {
                 // A failed read is only logged, and this completion is not recorded.
