@@ -37,12 +37,15 @@ public class Utils {
 
     public static void showAndFade(View view, int milis) {
 
-        if (view.getVisibility() == View.VISIBLE) {
+        view.animate().setListener(null).cancel();
+        if (view.getVisibility() == View.VISIBLE && view.getAlpha() == 1f) {
             return;
         }
         // Alpha is cleared before the view becomes VISIBLE, so it does not show at full opacity
         // before the fade starts.
-        view.setAlpha(0f);
+        if (view.getVisibility() != View.VISIBLE) {
+            view.setAlpha(0f);
+        }
         view.setVisibility(View.VISIBLE);
         view.animate().alpha(1f).setDuration(milis).setListener(new AnimatorListenerAdapter() {
             @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB_MR1)
