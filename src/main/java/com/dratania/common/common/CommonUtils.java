@@ -209,6 +209,7 @@ public class CommonUtils {
                 // Ending the animation hides the view again. The view is shown only while a
                 // success animation plays.
                 animationView.setVisibility(View.GONE);
+                animationView.removeAnimatorListener(this);
             }
         });
     }
@@ -766,7 +767,7 @@ public class CommonUtils {
         Locale.setDefault(languageLocale);
         Configuration config = new Configuration();
         config.locale = languageLocale;
-        config.setLayoutDirection(new Locale("ar"));
+        config.setLayoutDirection(languageLocale);
         activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
 
         if (language.equals("ar")) {
