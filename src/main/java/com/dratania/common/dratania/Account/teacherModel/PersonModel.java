@@ -141,6 +141,6 @@ public class PersonModel implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(teacherUserName, fullName);
+        return Objects.hash(teacherUserName);
     }
 }
