@@ -10,6 +10,7 @@ import com.dratania.common.dratania.Models.Assignmentsdata;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -31,6 +32,7 @@ public class EquationViewModel extends ViewModel {
   public MutableLiveData<Boolean> assignmentProgressSent;
   private MutableLiveData<Boolean> teacherTestGame;
   private String username;
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   public EquationViewModel() {
     commonRepository = CommonRepository.getInstance();
@@ -50,7 +52,7 @@ public class EquationViewModel extends ViewModel {
             .subscribe(new Observer<List<Game>>() {
       @Override
       public void onSubscribe(Disposable d) {
-
+        disposables.add(d);
       }
 
       @Override
@@ -77,7 +79,7 @@ public class EquationViewModel extends ViewModel {
             .subscribe(new Observer<Integer>() {
               @Override
               public void onSubscribe(Disposable d) {
-
+                  disposables.add(d);
               }
 
               @Override
@@ -177,6 +179,12 @@ public class EquationViewModel extends ViewModel {
         assignmentProgressSent.setValue(aBoolean);
       }
     });
+  }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    disposables.clear();
   }
 
 }
