@@ -173,7 +173,7 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
 
     private void subscribeViewModel() {
         equationViewModel.getGames().observe(getViewLifecycleOwner(), this::onGameUpdated);
-        equationViewModel.assignmentProgressSent.observe(this, this::assignmentProgressUpdated);
+        equationViewModel.assignmentProgressSent.observe(getViewLifecycleOwner(), this::assignmentProgressUpdated);
     }
 
     private void assignmentProgressUpdated(Boolean assignmentProgressSent) {
@@ -226,9 +226,8 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
         resetStack();
 
 
-        // Each field is a total count of units, not a clock component, and the logged duration
-        // subtracts them field by field. For example, 90 s elapsed starting on a whole minute
-        // gives "0:1:90".
+        // Each field is a total count of units, not a clock component; the logged duration is
+        // taken from the seconds alone, so 90 s elapsed gives "0:1:30".
         mSession.setStartTime((int) System.currentTimeMillis());
         mSession.setShour((int) TimeUnit.MILLISECONDS.toHours(mSession.getStartTime()));
         mSession.setSminiute((int) TimeUnit.MILLISECONDS.toMinutes(mSession.getStartTime()));
@@ -263,6 +262,7 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
         Deque<EquationTree> savedEquations = getSavedStack();
         preTreeStack = getPreSavedStack();
         if (savedEquations.isEmpty()) {
+            equationsStack.clear();
             emptyStackHandler();
         } else {
             // The top of the saved stack becomes the current tree and the rest stays as history,
@@ -487,7 +487,7 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
         mSession.setEminiute((int) TimeUnit.MILLISECONDS.toMinutes(mSession.getEndTime()));
         mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
 
-        AnalyticsHelper.logExerciseCompleted(getContext(), CommonUtils.encodeLevelId(8, getSection(), getCurrentLevel()), CommonKeyValueStore.getUserId(), equationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), problem, movesCountText.getText().toString(), null, null, null, null, null, null, wrontAttempts, restarts);
+        AnalyticsHelper.logExerciseCompleted(getContext(), CommonUtils.encodeLevelId(8, getSection(), getCurrentLevel()), CommonKeyValueStore.getUserId(), equationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), problem, movesCountText.getText().toString(), null, null, null, null, null, null, wrontAttempts, restarts);
         equationViewModel.storeUserProgress(8, getSection(), getCurrentLevel(), equationViewModel.getUsername());
 
         // The session restarts so the next exercise is timed from now.
@@ -519,7 +519,7 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
         mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
         // Incremented before logging, so the first failure logs 1.
         wrontAttempts++;
-        AnalyticsHelper.logExerciseFailed(getContext(), CommonUtils.encodeLevelId(8, getSection(), getCurrentLevel()), CommonKeyValueStore.getUserId(), equationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), problem, movesCountText.getText().toString(), null, null, null, null, null, null, wrontAttempts);
+        AnalyticsHelper.logExerciseFailed(getContext(), CommonUtils.encodeLevelId(8, getSection(), getCurrentLevel()), CommonKeyValueStore.getUserId(), equationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), problem, movesCountText.getText().toString(), null, null, null, null, null, null, wrontAttempts);
     }
 
 
@@ -673,7 +673,7 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
                             break;
                         }
                         else if (currentViewNode.getParent().getParent().isOfType(MULTIPLICATION)) {
-                            if (currentViewNode.getParent().getParent().isOfType(DIVISION)) {
+                            if (currentViewNode.getParent().getParent().getParent().isOfType(DIVISION)) {
                                 if (!EquationUtil.validDivisionMove(currentViewNode, tree.getRoot())) {
                                     highlightRed((View) currentView);
                                     return;
@@ -1218,6 +1218,10 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
                 currentViewNode.getParent().replaceNode(operationResult);
                 preTreeStack.push(tree);
                 isTreeChanged = true;
+                equationsStack.push(oldTree);
+                if (this.tree.isSolved())
+                    equationGotSolved(true);
+                printMovesCount();
             } catch (ArithmeticException arithmeticException) {
                 Toast.makeText(getContext(), getResources().getString(R.string.invalid_division), Toast.LENGTH_SHORT).show();
                 solutionBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ic_fail));
@@ -1471,8 +1475,10 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
                 this.tree.getLeftEquation().getRightNode().getLeftNode().replaceNode(this.tree.getLeftEquation().getRightNode().getLeftNode().getLeftNode());
                 this.tree.setLeftEquation(this.tree.getLeftEquation().getRightNode());
 
-            } else if (this.tree.getLeftEquation().getRightNode().getData().getType() == MULTIPLICATION)
+            } else if (this.tree.getLeftEquation().getRightNode().getData().getType() == MULTIPLICATION) {
+                this.tree.getLeftEquation().getRightNode().getRightNode().replaceNode(this.tree.getLeftEquation().getRightNode().getRightNode().getLeftNode());
                 this.tree.setLeftEquation(this.tree.getLeftEquation().getRightNode());
+            }
 
             else
                 this.tree.setLeftEquation(this.tree.getLeftEquation().getRightNode().getLeftNode());
@@ -2252,6 +2258,7 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
 
     private void prepareLevelEquation(int[] nextLevelInfo) {
         tree = EquationLevels.getLevelsEquation(nextLevelInfo[0], nextLevelInfo[1]);
+        problem = tree.getEquation();
         equationsStack.clear();
         SharedPreferenceUtil.saveLevel(nextLevelInfo, "LevelsStack");
     }
@@ -2458,9 +2465,11 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
         nextEqBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A teacher test game navigates up and still runs the checks below.
-                if (equationViewModel.getTeacherTestGame())
+                // A teacher test game navigates up and skips the checks below.
+                if (equationViewModel.getTeacherTestGame()) {
                     Navigation.findNavController(view).navigateUp();
+                    return;
+                }
                 // In assignment mode, the next exercise reuses the stored level.
                 if (equationViewModel.getExercisesAssignment()) {
                     if (isEquationSolved) {
@@ -2553,7 +2562,10 @@ public class EquationActivity extends Fragment implements View.OnTouchListener {
         undoEqBtn = view.findViewById(R.id.undoEquationToolbar);
 
 
-        undoEqBtn.setOnClickListener(v -> undoMove());
+        undoEqBtn.setOnClickListener(v -> {
+            if (!(isEquationSolved || isOutOfMoves || exceptionOccured || isTransitioning))
+                undoMove();
+        });
     }
 
     /**
