@@ -147,6 +147,9 @@ public class EquationLevels {
                 b = MathUtil.getRandomWithRandomSignInt(2, 12);
                 c = MathUtil.getRandomWithRandomSignInt(2, 12);
                 int d = MathUtil.getRandomWithRandomSignInt(2, 12);
+                while (a == b) {
+                    b = MathUtil.getRandomWithRandomSignInt(2, 12);
+                }
                 return a + "x" + MathUtil.getNumberWithSign(c) + "=" + b + "x" + MathUtil.getNumberWithSign(d);
             case 10: // ±x/a ±1/b = ±x/c ±d
                 a = MathUtil.getRandom(2, 12);
@@ -180,12 +183,13 @@ public class EquationLevels {
                 f = MathUtil.getRandomWithRandomSignInt(2, 12);
                 int g = MathUtil.getRandomWithRandomSignInt(2, 12);
                 int h = MathUtil.getRandomWithRandomSignInt(2, 12);
-                // Integer division truncates, so a=5 and c=2 compare as 2, not 2.5.
-                while (a / c == f / e + h) {
+                int s = MathUtil.getRandomSign() * 1;
+                // Compares a/c with s*f/e + h multiplied through by c*e, so nothing is truncated.
+                while (a * e == s * f * c + h * c * e) {
                     a = MathUtil.getRandomWithRandomSignInt(2, 12);
                 }
                 return "(" + a + "x" + MathUtil.getNumberWithSign(b) + ")/" + c + MathUtil.getNumberWithSign(MathUtil.getRandomSign() * 1) + "/" + d + "=("
-                        + MathUtil.getRandomSign() * 1 + "/" + e + ")*(" + f + "x" + MathUtil.getNumberWithSign(g) + ")" + MathUtil.getNumberWithSign(h) + "x";
+                        + s + "/" + e + ")*(" + f + "x" + MathUtil.getNumberWithSign(g) + ")" + MathUtil.getNumberWithSign(h) + "x";
             case 13: // a(bx±c)±d=e(fx±g)±hx
                 a = MathUtil.getRandomWithRandomSignInt(2, 9);
                 b = MathUtil.getRandomWithRandomSignInt(2, 9);
@@ -210,11 +214,12 @@ public class EquationLevels {
                 f = MathUtil.getRandomWithRandomSignInt(2, 12);
                 g = MathUtil.getRandomWithRandomSignInt(2, 12);
                 h = MathUtil.getRandomWithRandomSignInt(2, 12);
-                while (a / c == f / e + h) {
+                s = MathUtil.getRandomSign() * 1;
+                while (a * e == s * f * c + h * c * e) {
                     a = MathUtil.getRandomWithRandomSignInt(2, 12);
                 }
                 return "(" + a + "x" + MathUtil.getNumberWithSign(b) + ")/" + c + MathUtil.getNumberWithSign(MathUtil.getRandomSign() * 1) + "/" + d + "=("
-                        + MathUtil.getRandomSign() * 1 + "/" + e + ")*(" + f + "x" + MathUtil.getNumberWithSign(g) + ")" + MathUtil.getNumberWithSign(h) + "x";
+                        + s + "/" + e + ")*(" + f + "x" + MathUtil.getNumberWithSign(g) + ")" + MathUtil.getNumberWithSign(h) + "x";
             case 15: // (±ax/b ±c)/d ±x/e=(±1/f)(gx±h) ±ix
                 a = MathUtil.getRandomWithRandomSignInt(2, 12);
                 b = MathUtil.getRandom(2, 12);
@@ -225,12 +230,15 @@ public class EquationLevels {
                 g = MathUtil.getRandomWithRandomSignInt(2, 12);
                 h = MathUtil.getRandomWithRandomSignInt(2, 12);
                 int i = MathUtil.getRandomWithRandomSignInt(2, 12);
-                // Evaluated left to right as (a*d)/b with integer truncation.
-                while (a * d / b == g / f + i) {
+                int s1 = MathUtil.getRandomSign() * 1;
+                int s2 = MathUtil.getRandomSign() * 1;
+                // Compares a/(b*d) + s1/e with s2*g/f + i multiplied through by b*d*e*f, so nothing
+                // is truncated.
+                while (a * e * f + s1 * b * d * f == s2 * g * b * d * e + i * b * d * e * f) {
                     a = MathUtil.getRandomWithRandomSignInt(2, 12);
                 }
-                return "(" + MathUtil.getNumberWithSign(a) + "x/" + b + MathUtil.getNumberWithSign(c) + ")/" + d + MathUtil.getNumberWithSign(MathUtil.getRandomSign() * 1) + "x/" + e + "=("
-                        + MathUtil.getRandomSign() * 1 + "/" + f + ")*(" + g + "x" + MathUtil.getNumberWithSign(h) + ")" + MathUtil.getNumberWithSign(i) + "x";
+                return "(" + MathUtil.getNumberWithSign(a) + "x/" + b + MathUtil.getNumberWithSign(c) + ")/" + d + MathUtil.getNumberWithSign(s1) + "x/" + e + "=("
+                        + s2 + "/" + f + ")*(" + g + "x" + MathUtil.getNumberWithSign(h) + ")" + MathUtil.getNumberWithSign(i) + "x";
             default:
                 return null;
         }
