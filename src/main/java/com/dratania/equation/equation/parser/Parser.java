@@ -71,7 +71,8 @@ public class Parser {
     }
 
     private static boolean isExpressionHasValueAfter(List<Token> tokens, int i, Token t) {
-        return expressionHasValueBefore(tokens, i, isExpression(t), tokens.size()-1, i + 1, 5);
+        return expressionHasValueBefore(tokens, i, isExpression(t), tokens.size()-1, i + 1, 5)
+                && (i == tokens.size() - 1 || tokens.get(i + 1).tokenId != 4);
     }
 
     private static boolean isValue(Token t) {
@@ -277,8 +278,11 @@ public class Parser {
         for (int i = 0; i < expr2.size(); i++){
                 if (expr2.get(i).tokenId == 5) {
                     subexpCsv.addAll(getBracketExpression(expr2, i));
+                    int closeBracketIndex = getCloseBracketIndex(expr2, i);
+                    if (closeBracketIndex == -1)
+                        throw new ParserException("Invalid Equation");
                     // Jumps to the matching ')'; the loop's i++ resumes after it.
-                    i = getCloseBracketIndex(expr2, i);
+                    i = closeBracketIndex;
                 }
                 else if (expr2.get(i).sequence.equals("-") && (i > 0 && expr2.get(i - 1).tokenId == 2)) {
                     subexpCsv.add(expr2.get(i));
