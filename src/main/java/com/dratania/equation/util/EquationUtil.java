@@ -309,6 +309,7 @@ public class EquationUtil {
                     continue;
                 }
                 consecutiveSignsFixer(equationTree);
+                return;
             } else if ((currentNode.isOfType(SUBTRACTION) && nextNode.isOfType(ADDITION)) || (currentNode.isOfType(ADDITION) && nextNode.isOfType(SUBTRACTION))) {
                 try {
                     fixSignNode(currentNode, nextNode, new SubtractionExpressionNode());
@@ -316,6 +317,7 @@ public class EquationUtil {
                     continue;
                 }
                 consecutiveSignsFixer(equationTree);
+                return;
             } else if ((currentNode.isOfType(ADDITION) && nextNode.isOfType(ADDITION))) {
                 try {
                     fixSignNode(currentNode, nextNode, new AdditionExpressionNode());
@@ -323,6 +325,7 @@ public class EquationUtil {
                     continue;
                 }
                 consecutiveSignsFixer(equationTree);
+                return;
             }
         }
     }
@@ -545,6 +548,7 @@ public class EquationUtil {
                         return false;
                     } else {
                         currentNode.getParent().replaceNode(currentNode.getParent().getLeftNode());
+                        return true;
                     }
                 } else {
                     return false;
