@@ -38,7 +38,7 @@ public class MathUtil {
         int realMin = Math.min(min, max);
 
         //account for case where both bounds are not positive
-        if (realMax <= 0) return getRandom(realMin, 2);
+        if (realMax <= 0) return realMax - random.nextInt((realMax - realMin) + 1);
         // Both bounds are inclusive, e.g. (3, 7) gives nextInt(5) + 3, which is 3..7.
         return random.nextInt((realMax - realMin) + 1) + realMin;
     }
