@@ -104,13 +104,13 @@ public class CanvasDrawable extends View {
 
     private void canvasDrawArrow(Canvas canvas) {
         Path path = new Path();
-        // Drawing an empty path leaves the canvas blank after clear().
-        if (clear){
+        // Drawing an empty path leaves the canvas blank after clear() and before the first
+        // draw() with a non-red color.
+        if (clear || ovalCurrentView == null || ovalDestinationView == null){
             canvas.drawPath(path, new Paint());
             return;
         }
 
-        // This relies on draw() having set both ovals with a non-red color at least once.
         Paint paint = new Paint();
         paint.setColor(color);
         paint.setStrokeWidth(6);
