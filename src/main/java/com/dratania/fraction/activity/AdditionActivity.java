@@ -135,7 +135,7 @@ public class AdditionActivity extends SimplificationActivity {
                 // 2 entries out of 8 exercises gives 25.
                 float completedQuestions = ( float ) mAssignmentData.getProgressList().get(CommonKeyValueStore.getUsername()).size() / totalQuestions  * 100;
                 progressBar.setProgress(( int ) completedQuestions);
-            } catch (IndexOutOfBoundsException ignore) {}
+            } catch (IndexOutOfBoundsException | NullPointerException ignore) {}
         } else {
             // Indexes 5 and 2 are GAME and SECTION made zero-based (6 - 1, 3 - 1).
             double trialsInLevel = mFractionViewModel.getGames().getValue().get(5).getSections().get(2).getLevelsList().get(levelCount).getTrials();
@@ -186,6 +186,7 @@ public class AdditionActivity extends SimplificationActivity {
         nextButton.setOnClickListener(v -> {
             if (teacherTestGame) {
                 onBackPressed();
+                return;
             }
             if (isAssigmentOpen) {
                 if (!isSolved || isWrong ) {
@@ -215,14 +216,14 @@ public class AdditionActivity extends SimplificationActivity {
                             <= mFractionViewModel.getGames().getValue().get(5).getSections().get(2).getLevelsList().get(levelCount).getSuccessfulTrials()
                     ) {
                         this.levelCount++;
-                        // levelCount is already incremented, so the +1 makes the logged id
-                        // one-based for the new level.
-                        AnalyticsHelper.kEventLevelUp(AdditionActivity.this, CommonKeyValueStore.getUserId()
-                                , CommonUtils.encodeLevelId(GAME, SECTION, (levelCount + 1)), CommonUtils.getLocalTime());
                         // After the last level, play wraps back to the first.
                         if ( levelCount >= mFractionViewModel.getGames().getValue().get(5).getSections().get(2).getTotalLevels() ) {
                             levelCount = 0;
                         }
+                        // levelCount is already incremented, so the +1 makes the logged id
+                        // one-based for the new level.
+                        AnalyticsHelper.kEventLevelUp(AdditionActivity.this, CommonKeyValueStore.getUserId()
+                                , CommonUtils.encodeLevelId(GAME, SECTION, (levelCount + 1)), CommonUtils.getLocalTime());
                         mFractionViewModel.setLevel(levelCount);
                         onGameUpdated(mFractionViewModel.getGames().getValue());
                     }
@@ -295,6 +296,7 @@ public class AdditionActivity extends SimplificationActivity {
                 // exercises. The data is then sent and the screen closes.
                 if (assignmentsData.get(assignmentId).getProgressList().get(CommonKeyValueStore.getUsername()).size() == assignmentsData.get(assignmentId).getNumber_of_exercises()) {
                     mFractionViewModel.storeUserExerciseData(mAssignmentData);
+                    CommonKeyValueStore.putBoolean("assignmentDone", false);
                     AdditionActivity.this.finish();
                 }
             }
@@ -304,10 +306,9 @@ public class AdditionActivity extends SimplificationActivity {
             mSession.setEhour( ( int ) TimeUnit.MILLISECONDS.toHours(mSession.getEndTime()));
             mSession.setEminiute( ( int ) TimeUnit.MILLISECONDS.toMinutes(mSession.getEndTime()));
             mSession.setEseconds( ( int ) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
-            // Each part of the duration string is the elapsed time in its own unit, not a
-            // remainder, so about 90 seconds reads as 0:1:90 or 0:2:90.
+            // The duration string is split from the elapsed seconds, so 90 seconds reads as 0:1:30.
             AnalyticsHelper.logExerciseCompleted(AdditionActivity.this, CommonUtils.encodeLevelId(GAME, SECTION, (levelCount + 1)), CommonKeyValueStore.getUserId(), mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(),
-                    (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds())
+                    ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60)
                     , null, null, null, null, null, null, null, null, wrontAttempts, restarts);
             mFractionViewModel.storeUserProgress(GAME, SECTION, (levelCount + 1));
             // A new session starts here, so the next exercise measures from this point.
@@ -336,7 +337,7 @@ public class AdditionActivity extends SimplificationActivity {
         // Incremented before logging so the reported count includes this failure.
         wrontAttempts++;
         AnalyticsHelper.logExerciseFailed(AdditionActivity.this, CommonUtils.encodeLevelId(GAME, SECTION, (levelCount + 1)), CommonKeyValueStore.getUserId(), mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(),
-                (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds())
+                ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60)
                 , null, null, null, null, null, null, null, null, wrontAttempts);
     }
 
