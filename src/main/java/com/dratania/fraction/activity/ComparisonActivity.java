@@ -144,8 +144,10 @@ public class ComparisonActivity extends AdditionActivity {
         });
 
         nextButton.setOnClickListener(v -> {
-            if (teacherTestGame)
+            if (teacherTestGame) {
                 onBackPressed();
+                return;
+            }
 
             if (isAssigmentOpen) {
                 if (!isSolved || isWrong) {
@@ -174,12 +176,12 @@ public class ComparisonActivity extends AdditionActivity {
                         // Trials count toward a level only once successful trials reach the
                         // required number; only then does the level advance.
                         levelCount++;
-                        // levelCount is already incremented, so levelCount + 1 is the new level in
-                        // one-based form.
-                        AnalyticsHelper.kEventLevelUp(this, CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonUtils.getLocalTime());
                         // After the last level of the section, play wraps back to the first.
                         if (levelCount >= mFractionViewModel.getGames().getValue().get(5).getSections().get(3).getTotalLevels())
                             levelCount = 0;
+                        // levelCount is already incremented, so levelCount + 1 is the new level in
+                        // one-based form.
+                        AnalyticsHelper.kEventLevelUp(this, CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonUtils.getLocalTime());
 
                         // The level is written to the view model because generateNewNumber and
                         // addFractionViews read it from there, not from levelCount.
@@ -248,6 +250,7 @@ public class ComparisonActivity extends AdditionActivity {
             // data is stored and the screen closes.
             if (assignmentsdataLists.get(pos).getProgressList().get(CommonKeyValueStore.getUsername()).size() == assignmentsdataLists.get(pos).getNumber_of_exercises()) {
                 mFractionViewModel.storeUserExerciseData(mAssignmentData);
+                CommonKeyValueStore.putBoolean("assignmentDone", false);
                 finish();
             }
         } else {
@@ -265,7 +268,7 @@ public class ComparisonActivity extends AdditionActivity {
             mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
             // Each part of the duration string is the difference of those totals; with a start of
             // 0 and an end of 3,723,000 ms it reads "1:62:3723".
-            AnalyticsHelper.logExerciseCompleted(this, CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonKeyValueStore.getUserId(), mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), null, null, null, null, null, null, null, null, wrontAttempts, restarts);
+            AnalyticsHelper.logExerciseCompleted(this, CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonKeyValueStore.getUserId(), mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), null, null, null, null, null, null, null, null, wrontAttempts, restarts);
             mFractionViewModel.storeUserProgress(GAME, SECTION, levelCount + 1);
             // The start is reset so the next exercise's duration is measured from now.
             mSession.initstartTimeSession(0, 0, 0, 0);
@@ -288,7 +291,7 @@ public class ComparisonActivity extends AdditionActivity {
         mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
         // The count is incremented before logging so the logged value includes this failure.
         wrontAttempts = wrontAttempts + 1;
-        AnalyticsHelper.logExerciseFailed(this, CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonKeyValueStore.getUserId(), mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), null, null, null, null, null, null, null, null, wrontAttempts);
+        AnalyticsHelper.logExerciseFailed(this, CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonKeyValueStore.getUserId(), mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), null, null, null, null, null, null, null, null, wrontAttempts);
     }
 
     @Override
@@ -400,13 +403,13 @@ public class ComparisonActivity extends AdditionActivity {
      * */
     @Override
     protected boolean fractionsHasSameDenominator(List<FractionLinearLayout> fractionLinearLayouts) {
-        // Zero means no reference denominator yet. The first entry becomes the reference whatever
-        // its visibility, and later mismatches count only for visible fractions. An empty list
+        // Zero means no reference denominator yet. The first visible entry becomes the reference,
+        // and later mismatches count only for visible fractions. An empty list
         // returns true.
         long denominator = 0;
 
         for (FractionLinearLayout fractionLinearLayout : fractionLinearLayouts) {
-            if (denominator == 0) {
+            if (denominator == 0 && fractionLinearLayout.getVisibility() == View.VISIBLE) {
                 denominator = fractionLinearLayout.getDenominatorValue();
                 continue;
             }
