@@ -388,6 +388,7 @@ public class DecompositionActivity extends AppCompatActivity {
         nextButton.setOnClickListener(v -> {
             if(teacherTestGame) {
                 onBackPressed();
+                return;
             }
 
             // In an assignment the next button always starts a new number, solved or not, and
@@ -413,10 +414,10 @@ public class DecompositionActivity extends AppCompatActivity {
                     // the section's total, so with 10 levels index 9 becomes 10 and then 0.
                     if (mFractionViewModel.getGames().getValue().get(5).getSections().get(0).getLevelsList().get(levelCount).getTrials() <= mFractionViewModel.getGames().getValue().get(5).getSections().get(0).getLevelsList().get(levelCount).getSuccessfulTrials()) {
                         levelCount++;
-                        AnalyticsHelper.kEventLevelUp(this, CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(GAME, 1, levelCount + 1), CommonUtils.getLocalTime());
                         if (levelCount >= mFractionViewModel.getGames().getValue().get(5).getSections().get(0).getTotalLevels()) {
                             levelCount = 0;
                         }
+                        AnalyticsHelper.kEventLevelUp(this, CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(GAME, 1, levelCount + 1), CommonUtils.getLocalTime());
                         mFractionViewModel.setLevel(levelCount);
                         onGameUpdated(mFractionViewModel.getGames().getValue());
                     }
@@ -717,6 +718,7 @@ public class DecompositionActivity extends AppCompatActivity {
             // count. The data is then stored and the screen closes.
             if(mAssignmentData.getProgressList().get(CommonKeyValueStore.getUsername()).size() == mAssignmentData.getNumber_of_exercises()) {
                 mFractionViewModel.storeUserExerciseData(mAssignmentData);
+                CommonKeyValueStore.putBoolean("assignmentDone", false);
                 finish();
             }
 
@@ -732,10 +734,9 @@ public class DecompositionActivity extends AppCompatActivity {
             mSession.setEhour((int) (TimeUnit.MILLISECONDS.toHours(mSession.getEndTime())));
             mSession.setEminiute((int) TimeUnit.MILLISECONDS.toMinutes(mSession.getEndTime()));
             mSession.setEseconds((int)TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
-            // The duration string subtracts each field on its own, and each field is a total, not
-            // a remainder. Times 90 s apart give "0:1:90".
+            // The duration string is split from the elapsed seconds: times 90 s apart give "0:1:30".
             AnalyticsHelper.logExerciseCompleted(this, CommonUtils.encodeLevelId(GAME, 1, levelCount + 1), CommonKeyValueStore.getUserId(),
-                    mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), composerNumber.getText().toString(),
+                    mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), composerNumber.getText().toString(),
                     numberToDecompose.getText().toString(), null, null, null, null, null, null, wrontAttempts, restarts);
 
             mFractionViewModel.storeUserProgress(GAME, SECTION, (levelCount + 1));
@@ -760,7 +761,7 @@ public class DecompositionActivity extends AppCompatActivity {
         // The attempt counter is incremented before logging, so the first failure is logged as 1.
         wrontAttempts++;
         AnalyticsHelper.logExerciseFailed(this, CommonUtils.encodeLevelId(GAME, 1, levelCount + 1), CommonKeyValueStore.getUserId(),
-                mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), composerNumber.getText().toString(),
+                mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), composerNumber.getText().toString(),
                 numberToDecompose.getText().toString(), null, null, null, null, null, null, wrontAttempts);
 
     }
