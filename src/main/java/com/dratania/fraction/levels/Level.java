@@ -6,6 +6,8 @@ import com.udojava.evalex.Expression;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -130,10 +132,9 @@ public class Level {
         List<ComposedNumber> composedNumbers = new ArrayList<>();
         for (String expression : levelExpressions
         ) {
-            for (String key : randomizeNumbers.keySet()
+            for (String key : longestFirst(randomizeNumbers)
             ) {
-                // replaceAll reads the key as a regular expression and replaces every match, also
-                // inside longer names.
+                // replaceAll reads the key as a regular expression and replaces every match.
                 expression = expression.replaceAll(key, String.valueOf(randomizeNumbers.get(key)));
             }
             Expression e = new Expression(expression);
@@ -141,6 +142,20 @@ public class Level {
         }
 
         return composedNumbers;
+    }
+
+    /**
+     * The keys, longest first, so a shorter key is never put in place inside a longer name.
+     */
+    private List<String> longestFirst(HashMap<String, Integer> randomizeNumbers) {
+        List<String> keys = new ArrayList<>(randomizeNumbers.keySet());
+        Collections.sort(keys, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return b.length() - a.length();
+            }
+        });
+        return keys;
     }
 
     /**
@@ -159,7 +174,7 @@ public class Level {
     }
 
     private boolean isConditionTrue(String conditions, HashMap<String, Integer> randomizeNumbers) {
-        for (String key : randomizeNumbers.keySet()
+        for (String key : longestFirst(randomizeNumbers)
         ) {
             conditions = conditions.replaceAll(key, String.valueOf(randomizeNumbers.get(key)));
         }
