@@ -1,6 +1,7 @@
 package com.dratania.fraction.levels;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import com.dratania.fraction.activity.SettingsActivity;
 
@@ -20,10 +21,15 @@ public class LevelsLoader {
 
     public LevelsLoader(Context m, int levelsXmL) {
         levels = new ArrayList<>();
-        parser = m.getResources().getXml(levelsXmL);
-        // A SettingsActivity only needs the count, so the full parse is skipped there.
-        if (!(m instanceof SettingsActivity)) {
-            loadLevels();
+        XmlResourceParser xml = m.getResources().getXml(levelsXmL);
+        parser = xml;
+        try {
+            // A SettingsActivity only needs the count, so the full parse is skipped there.
+            if (!(m instanceof SettingsActivity)) {
+                loadLevels();
+            }
+        } finally {
+            xml.close();
         }
     }
 
@@ -44,8 +50,9 @@ public class LevelsLoader {
      * parser. Returns 0 on a parse error.
      */
     public int getLevelCount(Context m, int levelsXmL) {
-        parser = m.getResources().getXml(levelsXmL);
         if (!levels.isEmpty()) return levels.size();
+        XmlResourceParser xml = m.getResources().getXml(levelsXmL);
+        parser = xml;
         int levelsCount = 0;
         try {
             while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
@@ -59,6 +66,8 @@ public class LevelsLoader {
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            xml.close();
         }
         return levelsCount;
     }
