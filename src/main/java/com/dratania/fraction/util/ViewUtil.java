@@ -119,7 +119,7 @@ public class ViewUtil {
         ComposedNumber composedNumber = composedNumberView.getNumber();
         viewGroup.removeAllViews();
         for (int factor : composedNumber.getFactors()) {
-            addFactorText(context, factor, viewGroup, composedNumber.getNumber() == 1 && composedNumber.getFactors().isEmpty() ? R.color.green : R.color.text_color_light);
+            addFactorText(context, factor, viewGroup, composedNumber.getNumber() == 1 && !composedNumber.getFactors().isEmpty() ? R.color.green : R.color.text_color_light);
         }
 
         // Once all factors are taken out (number is 1), the trailing × is removed and the 1 is not
