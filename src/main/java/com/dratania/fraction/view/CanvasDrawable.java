@@ -91,6 +91,7 @@ public class CanvasDrawable extends View {
 
         // Cubic Bezier from start to end, drawn as line segments in steps of 0.05
         while (t1 < 1) {
+            t1 = Math.min(t1 + .05, 1);
             // The x control points sit at startX and endX, so the curve leaves the start moving
             // vertically and reaches the end moving vertically.
             x2 = Math.pow(1 - t1, 3) * startX + Math.pow(1 - t1, 2) * 3 *
@@ -103,7 +104,6 @@ public class CanvasDrawable extends View {
                     (startY + (endY - startY) / 2) + Math.pow(t1, 3) * endY;
             canvas.drawLine((float) x1, (float) y1, (float) x2, (float) y2, paint);
             // Steps of 0.05 give about 20 straight segments.
-            t1 += .05;
             x1 = x2;
             y1 = y2;
         }
@@ -128,6 +128,7 @@ public class CanvasDrawable extends View {
 
         // Same curve with the control points' vertical position scaled by 0.6
         while (t1 < 1) {
+            t1 = Math.min(t1 + .05, 1);
             x2 = Math.pow(1 - t1, 3) * startX + Math.pow(1 - t1, 2) * 3 *
                     t1 * startX + (1 - t1) * 3 * Math.pow(t1, 2) * endX +
                     Math.pow(t1, 3) * endX;
@@ -138,7 +139,6 @@ public class CanvasDrawable extends View {
                     t1 * (startY + (endY - startY) / 2) * .6f + (1 - t1) * 3 * Math.pow(t1, 2) *
                     (startY + (endY - startY) / 2) * .6f + Math.pow(t1, 3) * endY;
             canvas.drawLine((float) x1, (float) y1, (float) x2, (float) y2, paint);
-            t1 += .05;
             x1 = x2;
             y1 = y2;
         }
