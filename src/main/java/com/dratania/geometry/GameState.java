@@ -212,7 +212,7 @@ public class GameState {
      * corners of a four-corner shape (the last two dots placed).
      */
     public void completeShapeWithSelectedDot() {
-        Coordinate dot = selectedDot.getCoordinate();
+        Coordinate dot = toGrid(selectedDot.getCoordinate());
         if (shapeType == ShapeType.RECTANGLE) {
             rectangle.setTopLeft(new Coordinate(rectangle.getBottomLeft().getX(), dot.getY()));
             rectangle.setTopRight(new Coordinate(rectangle.getBottomRight().getX(), dot.getY()));
@@ -223,7 +223,7 @@ public class GameState {
         } else {
             List<Coordinate> path = selectedDot.getPreviousCoordinates();
             shapeFourCorners.setBottomRight(dot);
-            shapeFourCorners.setBottomLeft(path.get(Math.max(0, path.size() - 2)));
+            shapeFourCorners.setBottomLeft(toGrid(path.get(Math.max(0, path.size() - 2))));
         }
     }
 
@@ -253,6 +253,10 @@ public class GameState {
             return formatNumber(number / Math.PI) + "π";
         }
         return formatNumber(number);
+    }
+
+    public Coordinate toGrid(Coordinate axis) {
+        return new Coordinate(origin.getX() + axis.getX() / xScale, origin.getY() + axis.getY() / yScale);
     }
 
     private static String formatNumber(double number) {
