@@ -11,6 +11,7 @@ import com.dratania.common.dratania.Models.Assignmentsdata;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -23,6 +24,7 @@ import java.util.List;
  */
 public class GeometryViewModel extends ViewModel {
     private CommonRepository commonRepository = CommonRepository.getInstance();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private MutableLiveData<Integer> level = new MutableLiveData<>();
     private String username;
     private int levelSuccessfulTrials;
@@ -51,7 +53,7 @@ public class GeometryViewModel extends ViewModel {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<List<Game>>() {
                 @Override
-                public void onSubscribe(Disposable d) { }
+                public void onSubscribe(Disposable d) { disposables.add(d); }
 
                 @Override
                 public void onNext(List<Game> t) {
@@ -72,6 +74,7 @@ public class GeometryViewModel extends ViewModel {
             .subscribe(new Observer<Integer>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
@@ -88,6 +91,12 @@ public class GeometryViewModel extends ViewModel {
                 public void onComplete() {
                 }
             });
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     public Boolean getTeacherTestGame() {
