@@ -56,10 +56,9 @@ public class AnswerFindFigureOfSymmetryThroughPointOfSymmetry implements LevelAn
                         ((firstY - secondY) * (firstY - secondY)));
 
                 // If the centre of both coordinates equal the symmetry point
-                if (!(distFirst == distSecond) || !(secondX == (firstX + primeFirstX) / 2) || !(secondY == (firstY + primeFirstY) / 2)) {
-                    // The midpoint test uses integer division, which truncates. With a symmetry x
-                    // of 5, a drawn x of 4 and an original x of 7 still give 11 / 2 = 5. The
-                    // equal-distance test (1 against 2) is what rejects such a pair.
+                if (!(distFirst == distSecond) || !(2 * secondX == firstX + primeFirstX) || !(2 * secondY == firstY + primeFirstY)) {
+                    // The midpoint test compares twice the symmetry point with the sum of both
+                    // coordinates, so no integer division truncates it.
                     isCorrect = false;
                 }
 
@@ -82,8 +81,8 @@ public class AnswerFindFigureOfSymmetryThroughPointOfSymmetry implements LevelAn
                             ((firstY2 - secondY2) * (firstY2 - secondY2)));
 
                     // If the centre of both coordinates equal the symmetry point
-                    if (!(distFirst2 == distSecond2) || !(secondX2 == (firstX2 + primeFirstX2) / 2) ||
-                            !(secondY2 == (firstY2 + primeFirstY2) / 2)) {
+                    if (!(distFirst2 == distSecond2) || !(2 * secondX2 == firstX2 + primeFirstX2) ||
+                            !(2 * secondY2 == firstY2 + primeFirstY2)) {
                         isCorrect = false;
                     }
                 }
@@ -115,7 +114,7 @@ public class AnswerFindFigureOfSymmetryThroughPointOfSymmetry implements LevelAn
                             ((firstY3 - secondY3) * (firstY3 - secondY3)));
 
                     // If the centre of both coordinates equal the symmetry point
-                    if (!(distFirst3 == distSecond3) || !(secondX3 == (firstX3 + primeFirstX3) / 2) || !(secondY3 == (firstY3 + primeFirstY3) / 2)) {
+                    if (!(distFirst3 == distSecond3) || !(2 * secondX3 == firstX3 + primeFirstX3) || !(2 * secondY3 == firstY3 + primeFirstY3)) {
                         isCorrect = false;
                     }
 
@@ -138,7 +137,7 @@ public class AnswerFindFigureOfSymmetryThroughPointOfSymmetry implements LevelAn
                                 ((firstY4 - secondY4) * (firstY4 - secondY4)));
 
                         // If the centre of both coordinates equal the symmetry point
-                        if (!(distFirst4 == distSecond4) || !(secondX4 == (firstX4 + primeFirstX4) / 2) || !(secondY4 == (firstY4 + primeFirstY4) / 2)) {
+                        if (!(distFirst4 == distSecond4) || !(2 * secondX4 == firstX4 + primeFirstX4) || !(2 * secondY4 == firstY4 + primeFirstY4)) {
                             isCorrect = false;
                         }
                     }
