@@ -387,7 +387,7 @@ public class LevelFragment extends Fragment {
             Coordinate bottomLeft = new Coordinate(x0, y0), bottomRight = new Coordinate(x0 + width, y0);
             state.setRectangle(given ? new Rectangle(topLeft, topRight, bottomLeft, bottomRight) : new Rectangle(bottomLeft, bottomRight, bottomLeft, bottomRight));
             state.setSelectedDot(new Dot(given ? topRight : bottomRight));
-            state.setValue(section == 9 ? 2 * (width + height) : width * height);
+            state.setValue(section <= 9 ? 2 * (width + height) : width * height);
             state.setLineFigureCorrectAnswer(path(topLeft, topRight));
         } else if (section == 8 && level == 3 || section == 9 && level == 2) {
             Coordinate centre = new Coordinate(5, 5), end = new Coordinate(5 + between(1, 4), 5);
@@ -400,7 +400,7 @@ public class LevelFragment extends Fragment {
             Coordinate first = new Coordinate(x0, y0), second = new Coordinate(x0, y0 + sides[1]), third = new Coordinate(x0 + sides[0], y0);
             state.setTriangle(new Triangle(first, given ? second : first, third));
             state.setSelectedDot(new Dot(given ? second : first));
-            state.setValue(section == 9 ? sides[0] + sides[1] + sides[2] : sides[0] * sides[1] / 2.0);
+            state.setValue(section <= 9 ? sides[0] + sides[1] + sides[2] : sides[0] * sides[1] / 2.0);
             state.setLineFigureCorrectAnswer(path(first, second, third));
         } else {
             ShapeType[] types = given ? new ShapeType[]{ShapeType.KITE, ShapeType.PARALLELOGRAM, ShapeType.TRAPEZOID}
