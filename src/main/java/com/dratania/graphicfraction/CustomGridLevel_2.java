@@ -188,9 +188,9 @@ public class CustomGridLevel_2 extends BaseAdapter {
         int value;
         for(int count=0;count<Level_2.RandCount;count++){
             int maxValue=Level_2.Grid_Size;
-            // nextInt(Grid_Size) yields 0 to Grid_Size-1, so value runs from 1 to Grid_Size;
-            // Grid_Size 8 gives 1 to 8. nextInt throws when Grid_Size is 0 or below.
-            value=rand.nextInt((maxValue-1)+1)+1;
+            // nextInt(Grid_Size) yields 0 to Grid_Size-1, matching the 0-based positions;
+            // Grid_Size 8 gives 0 to 7. nextInt throws when Grid_Size is 0 or below.
+            value=rand.nextInt((maxValue-1)+1);
             CheckPositionRand(value);
 
         }
