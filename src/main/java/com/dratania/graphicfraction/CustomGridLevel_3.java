@@ -57,10 +57,10 @@ public class CustomGridLevel_3 extends BaseAdapter {
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.winGreen));
                 imageView[position].setForeground(null);
             }
-            // Evaluated left to right in ints: ColumnNumber 4, ScreenHeight 1920, ScreenWidth
-            // 1080, Grid_Size 8, SecondMul 20 gives 4*1*640/8 - 10 = 310. The ratio truncates to a
-            // whole number and is 0 whenever the width exceeds the height.
-            imageView[position].getLayoutParams().height=((Level_3.ColumnNumber*(Level_3.ScreenHeight/Level_3.ScreenWidth)*(Level_3.ScreenHeight/3))/(Level_3.Grid_Size))-Level_3.SecondMul/2;
+            // The aspect ratio is kept fractional: ColumnNumber 4, ScreenHeight 1920, ScreenWidth
+            // 1080, Grid_Size 8, SecondMul 20 gives (int)(4*1.78*640/8) - 10 = 558. The ratio
+            // stays below 1 whenever the width exceeds the height.
+            imageView[position].getLayoutParams().height=(int)((Level_3.ColumnNumber*((float)Level_3.ScreenHeight/Level_3.ScreenWidth)*(Level_3.ScreenHeight/3))/(Level_3.Grid_Size))-Level_3.SecondMul/2;
             imageView[position].getLayoutParams().width=ViewGroup.LayoutParams.MATCH_PARENT;
         }
         else{
