@@ -80,9 +80,11 @@ public class CustomGridLevel_4  extends BaseAdapter {
             if(InheritList.contains(position)){
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.selectBlue));
                 imageView[position].setForeground(null);
+            } else {
+                imageView[position].clearColorFilter();
             }
-            // Same sum as in CustomGridLevel_3: ColumnNumber 4, ScreenHeight 1920, ScreenWidth
-            // 1080, Grid_Size 8, SecondMul 20 gives 310.
+            // Integer arithmetic: ColumnNumber 4, ScreenHeight 1920, ScreenWidth 1080, Grid_Size 8,
+            // SecondMul 20 gives 4*1*640/8 - 10 = 310.
             imageView[position].getLayoutParams().height=((Level_4.ColumnNumber*(Level_4.ScreenHeight/Level_4.ScreenWidth)*(Level_4.ScreenHeight/3))/(Level_4.Grid_Size))-Level_4.SecondMul/2;
             imageView[position].getLayoutParams().width=ViewGroup.LayoutParams.MATCH_PARENT;
         }
@@ -99,6 +101,8 @@ public class CustomGridLevel_4  extends BaseAdapter {
             if(InheritList.contains(position)){
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
                 imageView[position].setForeground(null);
+            } else {
+                imageView[position].clearColorFilter();
             }
             imageView[position].getLayoutParams().height=((Level_4.ColumnNumber*(Level_4.ScreenHeight/Level_4.ScreenWidth)*(Level_4.ScreenHeight/3))/(Level_4.Grid_Size))-Level_4.SecondMul/2;
             imageView[position].getLayoutParams().width=ViewGroup.LayoutParams.MATCH_PARENT;
@@ -114,6 +118,8 @@ public class CustomGridLevel_4  extends BaseAdapter {
             if(SelectList.contains(position)){
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.winGreen));
                 imageView[position].setForeground(null);
+            } else {
+                imageView[position].clearColorFilter();
             }
             imageView[position].getLayoutParams().height=((Level_4.ColumnNumber*(Level_4.ScreenHeight/Level_4.ScreenWidth)*(Level_4.ScreenHeight/3))/(Level_4.Grid_Size))-Level_4.SecondMul/2;
             imageView[position].getLayoutParams().width=ViewGroup.LayoutParams.MATCH_PARENT;
