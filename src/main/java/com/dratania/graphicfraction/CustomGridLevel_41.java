@@ -107,6 +107,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
             // The tag carries the grid index, so code holding only the ImageView can recover its
             // position.
             imageView[position].setTag(position);
+            imageView[position].clearColorFilter();
             if (Level_41.BB3.contains(position)) {
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.selectBlue));
             }
@@ -131,6 +132,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
             imageView[position] = convertView.findViewById(R.id.grid_image);
             imageView[position].setImageResource(ImageId[position]);
             imageView[position].setTag(position);
+            imageView[position].clearColorFilter();
             if (Level_41.BB2.contains(position)) {
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.selectBlue));
             }
@@ -150,6 +152,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
             imageView[position] = convertView.findViewById(R.id.grid_image);
             imageView[position].setImageResource(ImageId[position]);
             imageView[position].setTag(position);
+            imageView[position].clearColorFilter();
             if (Level_41.BB1.contains(position)) {
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.selectBlue));
             }
@@ -170,6 +173,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
             imageView[position] = convertView.findViewById(R.id.grid_image);
             imageView[position].setImageResource(ImageId[position]);
             imageView[position].setTag(position);
+            imageView[position].clearColorFilter();
             // Same order as modes 8 to 10: blue and then magenta from Level_41's static lists, so
             // magenta wins where both contain the position.
             if (Level_41.BB.contains(position)) {
@@ -192,6 +196,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
             imageView[position] = convertView.findViewById(R.id.grid_image);
             imageView[position].setImageResource(ImageId[position]);
             imageView[position].setTag(position);
+            imageView[position].clearColorFilter();
             // Mode 6 tints its inherited cells magenta, while mode 5 uses blue for the same list.
             // Both drop the foreground on those cells only.
             if (InheritList.contains(position)) {
@@ -215,6 +220,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
             imageView[position] = convertView.findViewById(R.id.grid_image);
             imageView[position].setImageResource(ImageId[position]);
             imageView[position].setTag(position);
+            imageView[position].clearColorFilter();
             if (InheritList.contains(position)) {
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.selectBlue));
                 imageView[position].setForeground(null);
@@ -279,6 +285,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
             imageView[position] = convertView.findViewById(R.id.grid_image);
             imageView[position].setImageResource(ImageId[position]);
             imageView[position].setTag(position);
+            imageView[position].clearColorFilter();
             // Mode 3 marks inherited cells blue, while mode 2 uses magenta. Only those cells lose
             // their foreground.
             if (InheritList.contains(position)) {
@@ -297,6 +304,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
             imageView[position] = convertView.findViewById(R.id.grid_image);
             imageView[position].setImageResource(ImageId[position]);
             imageView[position].setTag(position);
+            imageView[position].clearColorFilter();
             if (InheritList.contains(position)) {
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
                 imageView[position].setForeground(null);
@@ -313,6 +321,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
             imageView[position] = convertView.findViewById(R.id.grid_image);
             imageView[position].setImageResource(ImageId[position]);
             imageView[position].setTag(position);
+            imageView[position].clearColorFilter();
            // Green marks the selected cells, and only those cells have their foreground drawable
            // dropped.
            if (SelectList.contains(position)) {
