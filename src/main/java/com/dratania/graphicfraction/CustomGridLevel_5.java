@@ -84,6 +84,8 @@ public class CustomGridLevel_5 extends BaseAdapter {
             if (InheritList.contains(position)) {
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.selectBlue));
                 imageView[position].setForeground(null);
+            } else {
+                imageView[position].clearColorFilter();
             }
             // Integer arithmetic throughout. ColumnNumber 3, ScreenHeight 1920, ScreenWidth 1080,
             // Grid_Size 12 and SecondMul 4 give (3*1*640)/12 - 2 = 158. A screen wider than tall
@@ -104,6 +106,8 @@ public class CustomGridLevel_5 extends BaseAdapter {
         if (InheritList.contains(position)) {
             imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
             imageView[position].setForeground(null);
+        } else {
+            imageView[position].clearColorFilter();
         }
         imageView[position].getLayoutParams().height =
                 (((Level_5.ColumnNumber * (Level_5.ScreenHeight/Level_5.ScreenWidth)  * (Level_5.ScreenHeight / 3)) / Level_5.Grid_Size )- (Level_5.SecondMul / 2));
@@ -120,6 +124,8 @@ public class CustomGridLevel_5 extends BaseAdapter {
         if (SelectList.contains(position)) {
             imageView[position].setColorFilter(mContext.getResources().getColor(R.color.winGreen));
             imageView[position].setForeground(null);
+        } else {
+            imageView[position].clearColorFilter();
         }
         imageView[position].getLayoutParams().height =
                 (((Level_5.ColumnNumber * (Level_5.ScreenHeight/Level_5.ScreenWidth)  * (Level_5.ScreenHeight / 3)) / Level_5.Grid_Size )- (Level_5.SecondMul / 2));
