@@ -99,6 +99,9 @@ public class CustomGridLevel_51 extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, final ViewGroup parent) {
+      if (convertView != null) {
+          ((ImageView) convertView.findViewById(R.id.grid_image)).clearColorFilter();
+      }
 
       // Modes 7 to 10 take their tint from static lists on Level_51, not from the lists given to
       // the constructor.
