@@ -94,6 +94,8 @@ public class CustomGridLevel_6 extends BaseAdapter{
           if (Level_6.MList.contains(position)) {
               imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
               imageView[position].setForeground(null);
+          } else {
+              imageView[position].clearColorFilter();
           }
 
           // All of this is integer arithmetic. With ColumnNumber 4, ScreenHeight 1920, ScreenWidth
@@ -122,6 +124,8 @@ public class CustomGridLevel_6 extends BaseAdapter{
         if (Level_6.BList.contains(position)) {
             imageView[position].setColorFilter(mContext.getResources().getColor(R.color.selectBlue));
             imageView[position].setForeground(null);
+        } else {
+            imageView[position].clearColorFilter();
         }
 
         imageView[position].getLayoutParams().height = Level_6.ColumnNumber * (Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size - (Level_6.SecondMul / 2);
@@ -147,6 +151,8 @@ public class CustomGridLevel_6 extends BaseAdapter{
         if (InheritList.contains(position)) {
             imageView[position].setColorFilter(mContext.getResources().getColor(R.color.selectBlue));
             imageView[position].setForeground(null);
+        } else {
+            imageView[position].clearColorFilter();
         }
         imageView[position].getLayoutParams().height = Level_6.ColumnNumber * (Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size - (Level_6.SecondMul / 2);
         imageView[position].getLayoutParams().width = -1;
@@ -171,6 +177,8 @@ public class CustomGridLevel_6 extends BaseAdapter{
         if (InheritList.contains(position)) {
             imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
             imageView[position].setForeground(null);
+        } else {
+            imageView[position].clearColorFilter();
         }
         imageView[position].getLayoutParams().height = Level_6.ColumnNumber * (Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size - (Level_6.SecondMul / 2);
         imageView[position].getLayoutParams().width = -1;
@@ -196,6 +204,8 @@ public class CustomGridLevel_6 extends BaseAdapter{
         if (SelectList.contains(position)) {
             imageView[position].setColorFilter(mContext.getResources().getColor(R.color.winGreen));
             imageView[position].setForeground(null);
+        } else {
+            imageView[position].clearColorFilter();
         }
 
         imageView[position].getLayoutParams().height = Level_6.ColumnNumber * (Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size - (Level_6.SecondMul / 2);
