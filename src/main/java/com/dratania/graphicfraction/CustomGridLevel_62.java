@@ -91,6 +91,7 @@ public class CustomGridLevel_62 extends BaseAdapter {
             imageView[position].setImageResource(ImageId[position]);
             imageView[position].setTag(position);
 
+            imageView[position].clearColorFilter();
             if (Level_62.MList.contains(position)) {
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
                 imageView[position].setForeground(null);
@@ -115,6 +116,7 @@ public class CustomGridLevel_62 extends BaseAdapter {
                 imageView[position].setImageResource(ImageId[position]);
                 imageView[position].setTag(position);
 
+                imageView[position].clearColorFilter();
                 if (Level_62.BList.contains(position)) {
                     imageView[position].setColorFilter(mContext.getResources().getColor(R.color.selectBlue));
                     imageView[position].setForeground(null);
@@ -137,6 +139,7 @@ public class CustomGridLevel_62 extends BaseAdapter {
             imageView[position].setImageResource(ImageId[position]);
             imageView[position].setTag(position);
 
+            imageView[position].clearColorFilter();
             if (InheritList.contains(position)) {
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.selectBlue));
                 imageView[position].setForeground(null);
@@ -161,6 +164,7 @@ public class CustomGridLevel_62 extends BaseAdapter {
                 imageView[position].setImageResource(ImageId[position]);
                 imageView[position].setTag(position);
 
+                imageView[position].clearColorFilter();
                 if (InheritList.contains(position)) {
                     imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
                     imageView[position].setForeground(null);
@@ -183,6 +187,7 @@ public class CustomGridLevel_62 extends BaseAdapter {
                     imageView[position].setImageResource(ImageId[position]);
                     imageView[position].setTag(position);
 
+                    imageView[position].clearColorFilter();
                     if (SelectList.contains(position)) {
                         imageView[position].setColorFilter(mContext.getResources().getColor(R.color.winGreen));
                         imageView[position].setForeground(null);
