@@ -10,6 +10,7 @@ import com.dratania.common.dratania.Models.Assignmentsdata;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -22,6 +23,7 @@ import java.util.List;
 public class GraphicFractionViewModel extends ViewModel {
 
     private CommonRepository commonRepository;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private MutableLiveData<List<Game>> games;
     private MutableLiveData<Integer> level;
     private String username;
@@ -52,7 +54,7 @@ public class GraphicFractionViewModel extends ViewModel {
                 .subscribe(new Observer<List<Game>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -80,7 +82,7 @@ public class GraphicFractionViewModel extends ViewModel {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -182,6 +184,12 @@ public class GraphicFractionViewModel extends ViewModel {
         // under.
         String levelId = CommonUtils.encodeLevelId(level, sublevel, trial);
         commonRepository.addCompletedExcerciseData(levelId, progressDetailsJSON);
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
 }
