@@ -43,10 +43,12 @@ import com.dratania.common.common.Session;
 import com.dratania.common.dratania.Models.Assignmentsdata;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -586,13 +588,13 @@ public class Level_2 extends Fragment implements View.OnTouchListener, View.OnDr
                         // for example 5 of 5. Otherwise a new exercise starts at the same level.
                         if (trials <= successfulTrials) {
                             Level2Count++;
-                            // Logged after the increment, so this is the new level in 1-based
-                            // form.
-                            AnalyticsHelper.kEventLevelUp(getContext(), CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(5, SECTION, Level2Count + 1), CommonUtils.getLocalTime());
                             // Past the last level the count wraps to 0.
                             if (Level2Count < levelsListSize) {
                             } else
                                 Level2Count = 0;
+                            // Logged after the increment, so this is the new level in 1-based
+                            // form.
+                            AnalyticsHelper.kEventLevelUp(getContext(), CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(5, SECTION, Level2Count + 1), CommonUtils.getLocalTime());
                             // Stored in the view model so that subscribeViewModel reads the new
                             // level back.
                             graphicFractionViewModel.setLevel(Level2Count);
@@ -1197,10 +1199,8 @@ public class Level_2 extends Fragment implements View.OnTouchListener, View.OnDr
         if (Level2Count != 0 && Level2Count != 1) {
             six = ".";
         }
-        // Each duration part is a difference of totals in its own unit, not of clock fields. For
-        // example, 75 s apart with no hour boundary crossed logs "0:1:75" or "0:2:75", depending
-        // on where the minute boundaries fall.
-        AnalyticsHelper.logExerciseCompleted(getContext(), CommonUtils.encodeLevelId(5, SECTION, Level2Count + 1), CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), (ColumnNumber * SecondMul) + "", "numerator: " + zero + six + one + two + three + ", denominator: " + four + five, null, null, null, null, null, null, wrongAttempts, restarts);
+        // The duration is split from the elapsed seconds, so 75 s apart logs "0:1:15".
+        AnalyticsHelper.logExerciseCompleted(getContext(), CommonUtils.encodeLevelId(5, SECTION, Level2Count + 1), CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), (ColumnNumber * SecondMul) + "", "numerator: " + zero + six + one + two + three + ", denominator: " + four + five, null, null, null, null, null, null, wrongAttempts, restarts);
         graphicFractionViewModel.storeUserProgress(5, SECTION, Level2Count + 1, graphicFractionViewModel.getUsername());
         // Restarts the timer so the next exercise's duration counts from this success.
         mSession.initstartTimeSession(0, 0, 0, 0);
@@ -1251,7 +1251,7 @@ public class Level_2 extends Fragment implements View.OnTouchListener, View.OnDr
         if (Level2Count != 0 && Level2Count != 1) {
             six = ".";
         }
-        AnalyticsHelper.logExerciseFailed(getContext(), CommonUtils.encodeLevelId(5, SECTION, Level2Count + 1), CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), (ColumnNumber * SecondMul) + "", "numerator: " + zero + six + one + two + three + ", denominator: " + four + five, null, null, null, null, null, null, wrongAttempts);
+        AnalyticsHelper.logExerciseFailed(getContext(), CommonUtils.encodeLevelId(5, SECTION, Level2Count + 1), CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), (ColumnNumber * SecondMul) + "", "numerator: " + zero + six + one + two + three + ", denominator: " + four + five, null, null, null, null, null, null, wrongAttempts);
     }
 
     public void CalculateDecimal() {
@@ -1271,17 +1271,18 @@ public class Level_2 extends Fragment implements View.OnTouchListener, View.OnDr
         // 16 cells) can give repeating values.
         AnsDecimal = (int) (AnsDecimal * 1000);
         AnsDecimal = AnsDecimal / 1000;
-        DecimalFormat df = new DecimalFormat("0.000");
+        DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
         try {
-            CorrectDecimal = Float.parseFloat(Result_Decimal);
             // The expected value is formatted and parsed back, so the == below compares two floats
             // that both come from parsing text. It does not compare against a directly computed
             // quotient.
             CorrectDecimalAnswer = Float.parseFloat(df.format(AnsDecimal));
+            CorrectDecimal = Float.parseFloat(toWesternDigits(Result_Decimal));
 
         } catch (NumberFormatException e) {
             System.out.println("Could not parse " + e);
+            CorrectDecimal = Float.NaN;
         }
 
         // Successful Check
@@ -1362,6 +1363,15 @@ public class Level_2 extends Fragment implements View.OnTouchListener, View.OnDr
         TargetNom2.setTextColor(ContextCompat.getColor(getContext(), R.color.winGreen));
         TargetNom3.setTextColor(ContextCompat.getColor(getContext(), R.color.winGreen));
         Decimal.setTextColor(ContextCompat.getColor(getContext(), R.color.winGreen));
+    }
+
+    private String toWesternDigits(String text) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            int d = Character.digit(c, 10);
+            sb.append(d >= 0 ? (char) ('0' + d) : c);
+        }
+        return sb.toString();
     }
 
     public String convertToArabicInt(int number) {
