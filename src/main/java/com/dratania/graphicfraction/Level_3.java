@@ -429,19 +429,19 @@ public class Level_3 extends Fragment {
                         // same level.
                         if (levelToUpdate.getTrials() <= levelToUpdate.getSuccessfulTrials()) {
                             // The counter is raised before the level-up event, so the event
-                            // carries the 1-based number of the level being entered. That can be
-                            // one past the last level, before the wrap to 0.
+                            // carries the 1-based number of the level being entered, after the
+                            // wrap to 0 past the last level.
                             Level3Count++;
+
+                            if (Level3Count >= sectionLevelsSize) {
+                                Level3Count = 0;
+                            }
 
                             //analytics data
                             AnalyticsHelper.kEventLevelUp(getContext(), CommonKeyValueStore.getUserId(),
                                     CommonUtils.encodeLevelId(5, 3, Level3Count+1),
                                     CommonUtils.getLocalTime());
                             //analytics data
-
-                            if (Level3Count >= sectionLevelsSize) {
-                                Level3Count = 0;
-                            }
                             // The new level must be stored before the reload, because
                             // subscribeViewModel reads Level3Count back from the view model.
                             graphicFractionViewModel.setLevel(Level3Count);
@@ -661,7 +661,7 @@ public class Level_3 extends Fragment {
         AnalyticsHelper.logExerciseCompleted(getContext(),
                 CommonUtils.encodeLevelId(5, 3, Level3Count + 1),
                 CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(),
-                CommonUtils.getDayOfWeek(), mSession.getEhour()-mSession.getShour()+":"+(mSession.getEminiute()-mSession.getSminiute())+":"+(mSession.getEseconds()-mSession.getSseconds()),
+                CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                 "numerator: "+Nomi.getText().toString()+", denominator: "+Denomi.getText().toString(),
                 null, null, null, null, null, null, null, wrontAttempts, restarts);
 
@@ -693,8 +693,7 @@ public class Level_3 extends Fragment {
         // exercise failed callback
         AnalyticsHelper.logExerciseFailed(getContext(),
                 CommonUtils.encodeLevelId(5, 3, Level3Count + 1),
-                CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(),CommonUtils.getDayOfWeek(),
-                mSession.getEhour()-mSession.getShour()+":"+(mSession.getEminiute()-mSession.getSminiute())+":"+(mSession.getEseconds()-mSession.getSseconds()),
+                CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(),CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                 "numerator: "+Nomi.getText().toString()+", denominator: "+Denomi.getText().toString(),
                 null, null, null, null, null, null, null, wrontAttempts);
     }
@@ -796,10 +795,10 @@ public class Level_3 extends Fragment {
         // Generate a random number between 2 and limit
         int nom;
         // A denominator of 2 gives a limit of 1. The bound is then 1, nextInt(1) is 0, and nom is
-        // always 2.
+        // always 1.
         if (limit < 2)
         {
-            nom = new Random().nextInt(limit + 1 - 2 + 1) + 2;
+            nom = new Random().nextInt(limit) + 1;
         }
         else
         {
@@ -844,7 +843,7 @@ public class Level_3 extends Fragment {
         Log.e("VALCHECL","PRE X "+Pre1+"     PRE Y "+Pre2);
         if (CheckForRepeatedValues(nom, denomii))
         {
-            MinMaxRandom1(first, second);
+            MinMaxRandom2(first, second);
             return nomiii;
         } else {
             Log.e("DATA SAVED", nom + "|||||||" + denomii);
