@@ -726,6 +726,11 @@ public class Level_41 extends Fragment {
 
 							Level41Count = Level41Count + 1;
 
+							// After the last level the count wraps to the first.
+							if (Level41Count >= numberOfLevels) {
+								Level41Count = 0;
+							}
+
 							// Level41Count is already incremented, so the event carries the new
 							// level's 1-based number.
 							AnalyticsHelper.kEventLevelUp(getContext(),
@@ -733,11 +738,6 @@ public class Level_41 extends Fragment {
 									CommonUtils.encodeLevelId(5, SECTION, Level41Count + 1),
 									CommonUtils.getLocalTime()
 							);
-
-							// After the last level the count wraps to the first.
-							if (Level41Count >= numberOfLevels) {
-								Level41Count = 0;
-							}
 
 							graphicFractionViewModel.setLevel(Level41Count);
 
@@ -988,18 +988,17 @@ public class Level_41 extends Fragment {
 		mSession.setEminiute((int) TimeUnit.MILLISECONDS.toMinutes(mSession.getEndTime()));
 		mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
 
-		// The duration string subtracts each unit separately, so 90 seconds can appear as 0:1:90.
+		// The duration string splits the elapsed seconds, so 90 seconds appear as 0:1:30.
 		// The numerator logged is the two numerators added and the denominator the two
-		// denominators added: 5/4 and 4/3 give numerator 9, denominator 7. Integer.parseInt
-		// accepts Arabic-Indic digits, so text from convertToArabicInt still parses.
+		// denominators added: 5/4 and 4/3 give numerator 9, denominator 7. The values come from
+		// the drawn fields, since the text views hold decimals on levels 3 to 6.
 		AnalyticsHelper.logExerciseCompleted(getContext(),
 				CommonUtils.encodeLevelId(5, SECTION, Level41Count + 1),
 				CommonKeyValueStore.getUserId(),
 				graphicFractionViewModel.getLevelSuccessfulTrials(),
 				CommonUtils.getCurrentHour(),
-				CommonUtils.getDayOfWeek(),
-                mSession.getEhour() - mSession.getShour() + ":" + ( mSession.getEminiute() -  mSession.getSminiute())  + ":" + (mSession.getEseconds()- mSession.getSseconds()),
-                "numerator: " + (Integer.parseInt(Nomi.getText().toString()) + Integer.parseInt(Nomi2.getText().toString()))+", denominator: "+(Integer.parseInt(Denomi.getText().toString()) + Integer.parseInt(Denomi2.getText().toString())),
+				CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
+                "numerator: " + (Nominator + Nominator2)+", denominator: "+(denomii + denomii2),
 				null,
 				null,
 				null,
@@ -1041,8 +1040,7 @@ public class Level_41 extends Fragment {
 					CommonKeyValueStore.getUserId(),
 					graphicFractionViewModel.getLevelSuccessfulTrials(),
 					CommonUtils.getCurrentHour(),
-					CommonUtils.getDayOfWeek(),
-                    mSession.getEhour() - mSession.getShour() + ":" + ( mSession.getEminiute() -  mSession.getSminiute()) + ":" + (mSession.getEseconds()- mSession.getSseconds()),
+					CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
 					"numerator: " + (Integer.parseInt(Nomi.getText().toString()) + Integer.parseInt(Nomi2.getText().toString()))+", denominator: "+(Integer.parseInt(Denomi.getText().toString()) + Integer.parseInt(Denomi2.getText().toString())),
 					null,
 					null,
