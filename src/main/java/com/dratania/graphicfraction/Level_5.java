@@ -500,13 +500,13 @@ public class Level_5 extends Fragment {
                         }
                         else {
                             // The logged id is the 1-based number of the level being entered,
-                            // computed before wrapping: leaving index 2 logs 4. Past the last
+                            // computed after wrapping: leaving index 2 logs 4. Past the last
                             // level the index wraps to 0.
                             Level5Count++;
-                            AnalyticsHelper.kEventLevelUp(getContext(), CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(5, SECTION , Level5Count+1),CommonUtils.getLocalTime());
                             if (Level5Count >= levelSize){
                                 Level5Count = 0;
                             }
+                            AnalyticsHelper.kEventLevelUp(getContext(), CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(5, SECTION , Level5Count+1),CommonUtils.getLocalTime());
                             graphicFractionViewModel.setLevel(Level5Count);
                             reset();
 
@@ -753,16 +753,14 @@ public class Level_5 extends Fragment {
         // The duration string subtracts hour, minute and second totals separately, since toMinutes
         // and toSeconds count from the epoch rather than giving clock parts. Readings 90 s apart
         // give a seconds field of 90 and a minutes field of 1 or 2. The numerator/denominator text
-        // parses the displayed labels, so they must hold whole numbers; Integer.parseInt also
-        // accepts Arabic-Indic digits.
+        // is taken from the drawn fraction values, not from the displayed labels.
         AnalyticsHelper.logExerciseCompleted(getContext(),
                 CommonUtils.encodeLevelId(5, SECTION, Level5Count+1),
                 CommonKeyValueStore.getUserId(),
                 graphicFractionViewModel.getLevelSuccessfulTrials(),
                 CommonUtils.getCurrentHour(),
-                CommonUtils.getDayOfWeek(),
-                mSession.getEhour()-mSession.getShour()+":"+(mSession.getEminiute()-mSession.getSminiute())+":"+(mSession.getEseconds()-mSession.getSseconds()),
-                "numerator: "+(Integer.parseInt(Nomi.getText().toString())-Integer.parseInt(Nomi2.getText().toString()))+", denominator: "+(Integer.parseInt(Denomi.getText().toString())-Integer.parseInt(Denomi2.getText().toString())),
+                CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
+                "numerator: "+(Nominator-Nominator2)+", denominator: "+(denomii-denomii2),
                 null,
                 null,
                 null,
@@ -802,9 +800,8 @@ public class Level_5 extends Fragment {
                 CommonKeyValueStore.getUserId(),
                 graphicFractionViewModel.getLevelSuccessfulTrials(),
                 CommonUtils.getCurrentHour(),
-                CommonUtils.getDayOfWeek(),
-                mSession.getEhour()-mSession.getShour()+":"+(mSession.getEminiute()-mSession.getSminiute())+":"+(mSession.getEseconds()-mSession.getSseconds()),
-                "numerator: "+(Integer.parseInt(Nomi.getText().toString())-Integer.parseInt(Nomi2.getText().toString()))+", denominator: "+(Integer.parseInt(Denomi.getText().toString())-Integer.parseInt(Denomi2.getText().toString())),
+                CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
+                "numerator: "+(Nominator-Nominator2)+", denominator: "+(denomii-denomii2),
                 null,
                 null,
                 null,
@@ -1450,6 +1447,8 @@ public class Level_5 extends Fragment {
         int rows = adapter.getCount() / columns;
         SelectList.clear();
         InheritList.clear();
+        NonInheritList.clear();
+        BlueList.clear();
         Mustbe =0;
         // Rebuilding installs a new adapter, so all painted cells are lost along with the cleared
         // selections.
@@ -1490,6 +1489,8 @@ public class Level_5 extends Fragment {
         int rows = adapter.getCount() / columns;
         SelectList.clear();
         InheritList.clear();
+        NonInheritList.clear();
+        BlueList.clear();
         Mustbe = 0;
         ShowGrid(UserRows,UserColumns);
     }
