@@ -486,10 +486,10 @@ public class Level_62 extends Fragment {
                                     CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(5, 9, (Level6Count + 1)),
                                     CommonUtils.getLocalTime());
 
-                            // The clamp limit is the list size, one past the last index, so 7
-                            // levels leave Level6Count at 7.
+                            // The clamp limit is the last index, so 7 levels leave Level6Count
+                            // at 6.
                             if (Level6Count >= levelCount) {
-                                Level6Count = levelCount;
+                                Level6Count = levelCount - 1;
                             }
 
                             // The view model gets the new level before reset reloads the fragment.
@@ -803,16 +803,15 @@ public class Level_62 extends Fragment {
         mSession.setEminiute((int) TimeUnit.MILLISECONDS.toMinutes((long) (mSession.getEndTime())));
         mSession.setEseconds((int)TimeUnit.MILLISECONDS.toSeconds((long) (mSession.getEndTime())));
 
-        // The elapsed string holds a full total in each unit, so 90 seconds logs as 0:1:90 or
-        // 0:2:90, depending on where the minute boundary falls. The numerator and denominator
-        // products are parsed back from the displayed texts, so they depend on what
-        // ShowPrimaryValueCheck wrote there.
+        // The elapsed string is split from the elapsed seconds, so 90 seconds logs as 0:1:30.
+        // The numerator and denominator
+        // products are taken from the drawn fields, not from the displayed texts.
         AnalyticsHelper.logExerciseCompleted(getContext(), CommonUtils.encodeLevelId(5, 9, (Level6Count+1)),
                 CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(),
                 CommonUtils.getCurrentHour(),
                 CommonUtils.getDayOfWeek(),
-                (mSession.getEhour()-mSession.getShour())+":"+(mSession.getEminiute()-mSession.getSminiute())+":"+(mSession.getEseconds()-mSession.getSseconds()),
-                "numerator: " + (Integer.parseInt(Nomi.getText().toString()) * Integer.parseInt(Nomi2.getText().toString())) + ", denominator: " + (Integer.parseInt(Denomi.getText().toString()) * Integer.parseInt(Denomi2.getText().toString())),
+                ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
+                "numerator: " + (Nominator * Nominator2) + ", denominator: " + (denomii * denomii2),
                 null, null, null, null, null, null, null, wrontAttempts, restarts);
 
         graphicFractionViewModel.storeUserProgress(5, 9, (Level6Count + 1), graphicFractionViewModel.getUsername());
@@ -851,7 +850,7 @@ public class Level_62 extends Fragment {
                 CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(),
                 CommonUtils.getCurrentHour(),
                 CommonUtils.getDayOfWeek(),
-                (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()),
+                ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                 "numerator: " + Nomi.getText().toString() + "*" + Nomi2.getText().toString() + ", denominator: " + Denomi.getText().toString() + "*" + Denomi2.getText().toString(),
                 null, null, null, null, null, null, null,
                 wrontAttempts);
