@@ -153,7 +153,7 @@ public class Test extends AppCompatActivity {
                 {
                     Color = 0;
                 }
-                Log.e("SwitchNumerals",""+Numerals);
+                Log.e("SwitchColor",""+Color);
             }
         });
 
@@ -203,7 +203,7 @@ public class Test extends AppCompatActivity {
                 // start whatever sublevel holds.
                 if (Level == 0)
                 {
-                    if (sublevel < 7)
+                    if (sublevel < 6)
 
                     {
                         open(new Level_1());
