@@ -370,6 +370,7 @@ public class GameActivity extends AppCompatActivity {
         // the assignment is sent and closed when this user has done all its exercises
         if (list.size() == assignmentData.getNumber_of_exercises()) {
             racingViewModel.storeUserExerciseData(assignmentData);
+            CommonKeyValueStore.putBoolean("assignmentDone", false);
             finish();
         }
     }
