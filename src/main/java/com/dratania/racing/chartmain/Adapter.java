@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.graphics.drawable.Drawable;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +27,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // The pink rows are 0, 9, 19, and so on up to 99, which is eleven of the hundred. For
-        // example, position 19 is the twentieth row. No other position changes the background
-        // here.
+        // example, position 19 is the twentieth row. Every other position gets the marker view's
+        // original background back.
         if (position==0){
             holder.view.setBackgroundColor(holder.itemView.getContext().getColor(R.color.pink));
         }
@@ -60,6 +62,9 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         else if (position==99){
             holder.view.setBackgroundColor(holder.itemView.getContext().getColor(R.color.pink));
         }
+        else {
+            holder.view.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
+        }
 
 
 
@@ -78,11 +83,14 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
     public class ViewHolder extends  RecyclerView.ViewHolder{
 
         View view;
+        Drawable.ConstantState defaultBackground;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             // Finds the marker view once per inflated row, so binding does not search for it
             // again.
             view=itemView.findViewById(R.id.view);
+            Drawable background = view.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
 
         }
     }
