@@ -24,13 +24,19 @@ public class AdapterNumbers extends RecyclerView.Adapter<AdapterNumbers.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Only the first row shows the time, top and number labels and hides its leading line and
-        // view. Other rows are not changed here.
+        // view. Other rows get back the visibility their layout gave them.
         if (position==0){
             holder.tv_time.setVisibility(View.VISIBLE);
             holder.tv_top.setVisibility(View.VISIBLE);
             holder.first_line.setVisibility(View.INVISIBLE);
             holder.first_view.setVisibility(View.INVISIBLE);
             holder.tv_number.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_time.setVisibility(holder.timeVisibility);
+            holder.tv_top.setVisibility(holder.topVisibility);
+            holder.first_line.setVisibility(holder.firstLineVisibility);
+            holder.first_view.setVisibility(holder.firstViewVisibility);
+            holder.tv_number.setVisibility(holder.numberVisibility);
         }
     }
 
@@ -47,6 +53,7 @@ public class AdapterNumbers extends RecyclerView.Adapter<AdapterNumbers.ViewHold
     public class ViewHolder extends  RecyclerView.ViewHolder{
         TextView tv_time,tv_number,tv_top;
         View first_view,first_line,last_line,lastview;
+        int timeVisibility,topVisibility,numberVisibility,firstViewVisibility,firstLineVisibility;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
@@ -57,6 +64,11 @@ public class AdapterNumbers extends RecyclerView.Adapter<AdapterNumbers.ViewHold
             first_line=itemView.findViewById(R.id.first_line);
             lastview=itemView.findViewById(R.id.lastview);
             last_line=itemView.findViewById(R.id.last_line);
+            timeVisibility=tv_time.getVisibility();
+            topVisibility=tv_top.getVisibility();
+            numberVisibility=tv_number.getVisibility();
+            firstViewVisibility=first_view.getVisibility();
+            firstLineVisibility=first_line.getVisibility();
 
         }
     }
