@@ -33,6 +33,12 @@ public class CountryAdapter extends ArrayAdapter<CountryItem> {
         return initView(position, convertView, parent);
     }
 
+    @Override
+    public View getDropDownView(int position, @Nullable View convertView,
+                                @NonNull ViewGroup parent) {
+        return initView(position, convertView, parent);
+    }
+
     private View initView(int position, View convertView, ViewGroup parent) {
         // Reuses a recycled row when one is given and inflates a new one only otherwise.
         if (convertView == null) {
