@@ -206,7 +206,7 @@ public class CurrentUserLayout extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (user != null && user.getFirstName() != null && !CommonUtils.isStringNullOrEmpty(s.toString())) {
-                    if (user != null && user.getFirstName().equals(s.toString())) {
+                    if (user != null && user.getFirstName().equals(s.toString()) && user.getLastName() != null && user.getLastName().equals(currentLnEditText.getText().toString())) {
                         FLIconContainer.setVisibility(GONE);
 
                     } else {
@@ -233,7 +233,7 @@ public class CurrentUserLayout extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (user != null && user.getLastName() != null && !CommonUtils.isStringNullOrEmpty(s.toString())) {
-                    if (user != null && user.getLastName().equals(s.toString())) {
+                    if (user != null && user.getLastName().equals(s.toString()) && user.getFirstName() != null && user.getFirstName().equals(currentFnEditText.getText().toString())) {
                         FLIconContainer.setVisibility(GONE);
                     } else {
                         FLIconContainer.setVisibility(VISIBLE);
@@ -340,6 +340,11 @@ public class CurrentUserLayout extends FrameLayout {
         editCurrentEmailUserButton.setVisibility(View.VISIBLE);
         currentUserEmailTextView.setVisibility(View.VISIBLE);
         emailIconContainer.setVisibility(View.GONE);
+        currentFnEditText.setVisibility(View.GONE);
+        currentLnEditText.setVisibility(View.GONE);
+        editCurrentFLUserButton.setVisibility(View.VISIBLE);
+        currentUserFirstLastName.setVisibility(View.VISIBLE);
+        FLIconContainer.setVisibility(View.GONE);
         passwordIconContainer.setEnabled(true);
         getTickImageView(R.id.currentUserPasswordIconContainer).setColorFilter(null);
     }
