@@ -3,6 +3,7 @@ package com.dratania.stdlib.Account.teacherModel;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,14 +48,17 @@ public class AllTeachersAdapter extends RecyclerView.Adapter<AllTeachersAdapter.
 
         holder.tv_first_name.setText(teachersDetails.get(position).getTeacherUserName());
         holder.tv_count.setText(teachersDetails.get(holder.getAbsoluteAdapterPosition()).getTotalComplEx() + "");
-        // The percentage is set only when the completed and assignment totals are both nonzero.
-        // Otherwise tv_completed keeps whatever a recycled holder last showed.
-        if (teachersDetails.get(holder.getAbsoluteAdapterPosition()).getTotalComplEx() != 0 && teachersDetails.get(holder.getAbsoluteAdapterPosition()).getTotalAsgnmt() != 0) {
+        // The percentage is computed only when the completed, assignment and sent totals are all nonzero.
+        // Otherwise tv_completed shows 0%.
+        if (teachersDetails.get(holder.getAbsoluteAdapterPosition()).getTotalComplEx() != 0 && teachersDetails.get(holder.getAbsoluteAdapterPosition()).getTotalAsgnmt() != 0
+                && teachersDetails.get(holder.getAbsoluteAdapterPosition()).getTotalSentEx() != 0) {
             // Completed over sent, as a percentage. For example, 7 completed of 10 sent shows 70%.
             Double value = Double.valueOf((teachersDetails.get(holder.getAbsoluteAdapterPosition()).getTotalComplEx() * 100) / teachersDetails.get(holder.getAbsoluteAdapterPosition()).getTotalSentEx());
             holder.tv_completed.setText((value.intValue()) + "%");
             Log.d("inADAPTERCHECK", value + " " + teachersDetails.get(holder.getAbsoluteAdapterPosition()).getTotalComplEx()
                     + " " + teachersDetails.get(holder.getAbsoluteAdapterPosition()).getTotalSentEx());
+        } else {
+            holder.tv_completed.setText("0%");
         }
         // Status 0 hides the score area and centers the name. Status 1 keeps the scores and
         // recolors all texts. Any other status applies no styling, so a recycled holder keeps the
@@ -68,6 +72,10 @@ public class AllTeachersAdapter extends RecyclerView.Adapter<AllTeachersAdapter.
             holder.tv_first_name.setTextSize(14);
             holder.tv_lastname.setTextSize(14);
         }else if(teachersDetails.get(position).getStatus() == 1){
+            holder.ll_score.setVisibility(View.VISIBLE);
+            holder.selectio_ll_main.setGravity(holder.defaultGravity);
+            holder.tv_first_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultNameSize);
+            holder.tv_lastname.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultLastNameSize);
 
             holder.tv_first_name.setTextColor(holder.itemView.getResources().getColor(R.color.othertext_color));
             holder.tv_lastname.setTextColor(holder.itemView.getResources().getColor(R.color.othertext_color));
@@ -87,6 +95,8 @@ public class AllTeachersAdapter extends RecyclerView.Adapter<AllTeachersAdapter.
         TextView tv_first_name,tv_lastname,tc_comp_exe,tv_rate;
         LinearLayout ll_score;
         TextView tv_count, tv_completed;
+        float defaultNameSize, defaultLastNameSize;
+        int defaultGravity;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tv_first_name = itemView.findViewById(R.id.tv_first_name);
@@ -97,6 +107,9 @@ public class AllTeachersAdapter extends RecyclerView.Adapter<AllTeachersAdapter.
             ll_score = itemView.findViewById(R.id.ll_score);
             tv_count = itemView.findViewById(R.id.tv_count);
             tv_completed = itemView.findViewById(R.id.tv_completed);
+            defaultNameSize = tv_first_name.getTextSize();
+            defaultLastNameSize = tv_lastname.getTextSize();
+            defaultGravity = selectio_ll_main.getGravity();
         }
     }
 }
