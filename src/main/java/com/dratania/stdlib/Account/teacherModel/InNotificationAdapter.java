@@ -53,7 +53,9 @@ public class InNotificationAdapter extends RecyclerView.Adapter<InNotificationAd
         holder.img_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                teacherAccepted.acceptedStudents(list.get(holder.getAdapterPosition()),false);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                teacherAccepted.acceptedStudents(list.get(pos),false);
             }
         });
     }
