@@ -249,10 +249,11 @@ public class GamesFragment extends Fragment implements GoToGameListener {
         circularView.setPrimaryColor3(Color.parseColor(g.getColor().getProgressBar4()));
 
         int progress = g.getScore();
-        // Cards at a flat index of cardToAnimate or above open with loadedScore instead of their
-        // own score, and the scroll listener fills them later. indexOf compares with equals; a
-        // game not found in games gets -1 and keeps its real score.
-        if (games.indexOf(g) >= cardToAnimate) {
+        // Cards in row cardToAnimate or a later row (flat index cardToAnimate * 2 - 1 or above)
+        // open with loadedScore instead of their own score, and the scroll listener fills them
+        // later. indexOf compares with equals; a game not found in games gets -1 and keeps its
+        // real score.
+        if (games.indexOf(g) >= cardToAnimate * 2 - 1) {
             progress = loadedScore;
         }
         Log.d("recordGamenames", "progress " + progress + " " + g.getName());
@@ -499,9 +500,10 @@ public class GamesFragment extends Fragment implements GoToGameListener {
             int idx = teachers.indexOf(teacher);
             PersonModel iterationTeacher = teachers.get(idx);
 
-            // Adds this user's completed count. The progress map must contain the current
-            // username, because a null from get makes size() throw.
-            if (assignment.getProgressList() != null)
+            // Adds this user's completed count. A progress map without the current username
+            // adds nothing.
+            if (assignment.getProgressList() != null
+                    && assignment.getProgressList().get(CommonKeyValueStore.getUsername()) != null)
                 iterationTeacher.setTotalComplEx(iterationTeacher.getTotalComplEx() +
                         assignment.getProgressList().get(CommonKeyValueStore.getUsername()).size());
 
