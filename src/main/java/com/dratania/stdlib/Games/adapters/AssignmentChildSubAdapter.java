@@ -2,6 +2,7 @@ package com.dratania.stdlib.Games.adapters;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,8 @@ public class AssignmentChildSubAdapter extends RecyclerView.Adapter<AssignmentCh
         holder.tv_time.setText(splited[0]);
         if(splited.length >1 ){
             holder.tv_review_time_unit.setText(splited[1]);
+            holder.tv_time.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTimeTextSize);
+            holder.tv_review_time_unit.setVisibility(View.VISIBLE);
         }else{
             holder.tv_time.setTextSize(14);
             holder.tv_review_time_unit.setVisibility(View.GONE);
@@ -118,6 +121,7 @@ public class AssignmentChildSubAdapter extends RecyclerView.Adapter<AssignmentCh
         LinearLayout ll_assignment;
         TextView tv_time, tv_review_exercises, tv_review_level, sectio_name,tv_review_time_unit;
         ImageView img_game, img_dlt;
+        float defaultTimeTextSize;
 
 
         public ViewHolder(View itemView) {
@@ -125,6 +129,7 @@ public class AssignmentChildSubAdapter extends RecyclerView.Adapter<AssignmentCh
             progressbar_text = (TextRoundCornerProgressBar) itemView.findViewById(R.id.progressbar_text);
             ll_assignment = (LinearLayout) itemView.findViewById(R.id.ll_assignment);
             tv_time = (TextView) itemView.findViewById(R.id.tv_review_time);
+            defaultTimeTextSize = tv_time.getTextSize();
             tv_review_exercises = (TextView) itemView.findViewById(R.id.tv_review_exercises);
             tv_review_level = (TextView) itemView.findViewById(R.id.tv_review_level);
             img_game = (ImageView) itemView.findViewById(R.id.img_game);
