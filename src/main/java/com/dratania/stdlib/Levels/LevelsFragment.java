@@ -521,7 +521,7 @@ public class LevelsFragment extends Fragment {
 
 
         } catch (Exception e) {
-            Log.d("catcexecption", e.getMessage());
+            Log.d("catcexecption", String.valueOf(e.getMessage()));
             Navigation.findNavController(getView()).navigateUp();
         }
 
@@ -976,10 +976,10 @@ public class LevelsFragment extends Fragment {
             boolean secondAnimated = false;
             // Scroll animation for one row of cards. cardToAnimate is a row index into levelsList1
             // and levelsList2, and that row holds levels cardToAnimate*2 (left) and
-            // cardToAnimate*2+1 (right) of the 0-based level list. Integer division bounds the
-            // row: with 20 levels, 20 / 2 = 10, so rows up to 5 qualify. The left card also has to
+            // cardToAnimate*2+1 (right) of the 0-based level list. The row's left level must
+            // exist: with 20 levels, rows up to 9 qualify. The left card also has to
             // be unlocked and on screen.
-            if (section.getTotalLevels() / 2 >= cardToAnimate * 2 && section.getLevelsList().get(cardToAnimate * 2).isLock() != true && levelsList1.getChildAt(cardToAnimate).getLocalVisibleRect(scrollBounds) ) {
+            if (section.getTotalLevels() > cardToAnimate * 2 && section.getLevelsList().get(cardToAnimate * 2).isLock() != true && levelsList1.getChildAt(cardToAnimate).getLocalVisibleRect(scrollBounds) ) {
 
                 // This cast chain follows the view tree of levels_item: child 4 of the card, then
                 // its first child, then that child's first child, then the CircularView. If the
@@ -1016,7 +1016,7 @@ public class LevelsFragment extends Fragment {
                 }
             }
 
-            if (section.getTotalLevels() / 2 >= cardToAnimate * 2 && section.getLevelsList().get(cardToAnimate * 2 + 1).isLock() != true && levelsList2.getChildAt(cardToAnimate).getLocalVisibleRect(scrollBounds)) {
+            if (section.getTotalLevels() > cardToAnimate * 2 + 1 && section.getLevelsList().get(cardToAnimate * 2 + 1).isLock() != true && levelsList2.getChildAt(cardToAnimate).getLocalVisibleRect(scrollBounds)) {
                 CircularView view1 = (CircularView) ((RelativeLayout) ((LinearLayout) ((ViewGroup) ((ViewGroup) levelsList2.getChildAt(cardToAnimate)).getChildAt(4)).getChildAt(0)).getChildAt(0)).getChildAt(0);
 
 
@@ -1631,10 +1631,10 @@ public class LevelsFragment extends Fragment {
     public void lineGame(int startrow, int category) {
         array = new ArrayList<>();
         Sheet sheet;
+        Workbook workbook = null;
 
-        try {
-            InputStream inputStream = getActivity().getAssets().open("level.xls");
-            Workbook workbook = Workbook.getWorkbook(inputStream);
+        try (InputStream inputStream = getActivity().getAssets().open("level.xls")) {
+            workbook = Workbook.getWorkbook(inputStream);
             // Sheet indices are 0-based while categories start at 1.
             sheet = workbook.getSheet(category - 1);
             NumberLine nl = new NumberLine();
@@ -1736,12 +1736,12 @@ public class LevelsFragment extends Fragment {
                                         int c = fra.length();
                                         int d = c - l - 1;
                                         nl.setMaxRange(round(maxW1 - n, d));
-                                        nl.setMinRange(round(minW1 + n, d));
+                                        nl.setMinRange(round(minW1 - n, d));
                                     }
                                 }
                             } else {
                                 String rage4;
-                                if (rangeminell.getContents().indexOf("-") == -1) {
+                                if (rangemaxell.getContents().indexOf("n-") == -1) {
                                     // Linear form in the max cell: "3n+2" becomes "3,2", so max =
                                     // 3n + 2. The min cell holds a plain multiple such as "1n", so
                                     // min = 1·n. With n = 4 the range is 4 to 14.
@@ -1765,7 +1765,7 @@ public class LevelsFragment extends Fragment {
                         } else {
                             String rangeX = rangeminell.getContents();
                             String rage4;
-                            if (!rangemaxell.getContents().contains("-")) {
+                            if (!rangeX.contains("n-")) {
                                 // Linear form in the min cell instead: min = a·n + b, and max is
                                 // the max cell's multiple of n.
                                 rage4 = rangeX.replace("n+", ",");
@@ -1905,6 +1905,10 @@ public class LevelsFragment extends Fragment {
             startActivity(intent1);
         } catch (Exception ioe) {
             ioe.printStackTrace();
+        } finally {
+            if (workbook != null) {
+                workbook.close();
+            }
         }
 
 
