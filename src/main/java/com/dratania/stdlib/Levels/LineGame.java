@@ -17,6 +17,7 @@ import com.game.education.gameeducational.config.AppConfig;
 import com.dratania.common.common.CommonKeyValueStore;
 import com.dratania.common.dratania.Models.Assignmentsdata;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
@@ -130,9 +131,11 @@ public class LineGame {
 
         // Bad cell text, a missing sheet or row, and parse errors all land in the catch below,
         // which only prints the trace.
+        InputStream inputStream = null;
+        Workbook workbook = null;
         try {
-            InputStream inputStream = activity.getAssets().open("level.xls");
-            Workbook workbook = Workbook.getWorkbook(inputStream);
+            inputStream = activity.getAssets().open("level.xls");
+            workbook = Workbook.getWorkbook(inputStream);
             // jxl sheet indices are zero-based, hence mode - 1.
             Sheet sheet = workbook.getSheet(mode - 1);
             NumberLine worksheet = new NumberLine();
@@ -208,8 +211,8 @@ public class LineGame {
                                         worksheet.setMaxRange(LevelsFragment.round(br1 + no, d));
                                         worksheet.setMinRange(LevelsFragment.round(br2 + no, d));
                                     } else {
-                                        // Max subtracts no while min still adds it, e.g. max
-                                        // "20-n", min "5-n", no = 3 gives max 17 and min 8.
+                                        // Max and min both subtract no, e.g. max
+                                        // "20-n", min "5-n", no = 3 gives max 17 and min 2.
                                         String b1 = bmax.getContents();
                                         b1 = b1.replace("-n", "");
                                         String b2 = bmin.getContents();
@@ -220,7 +223,7 @@ public class LineGame {
                                         int d = dd.indexOf('.');
                                         d = dd.length() - d - 1;
                                         worksheet.setMaxRange(LevelsFragment.round(br1 - no, d));
-                                        worksheet.setMinRange(LevelsFragment.round(br2 + no, d));
+                                        worksheet.setMinRange(LevelsFragment.round(br2 - no, d));
                                     }
                                 }
 
@@ -229,9 +232,9 @@ public class LineGame {
                                 // Linear max such as "2n+5" becomes "2,5", so with no = 3 max is 2
                                 // * 3 + 5 = 11; min is read as a multiple of n, e.g. "3n" gives 9.
                                 String[] b;
-                                // The separator to strip depends on whether min contains a minus
-                                // sign, not on max.
-                                if (bmin.getContents().indexOf("-") == -1) {
+                                // The separator to strip depends on whether max contains an
+                                // "n-" term.
+                                if (bmax.getContents().indexOf("n-") == -1) {
                                     String b1 = bmax.getContents();
                                     b1 = b1.replace("n+", ",");
                                     b = b1.split(",");
@@ -261,13 +264,13 @@ public class LineGame {
                             // Min carries the linear term here, e.g. min "2n+1" with no = 4 gives
                             // 9, and max is a multiple of n, e.g. "4n" gives 16.
                             String[] b;
-                            if (!bmax.getContents().contains("-")) {
+                            if (!bmin.getContents().contains("n-")) {
                                 String b1 = bmin.getContents();
                                 b1 = b1.replace("n+", ",");
                                 b = b1.split(",");
                             } else {
-                                // With a minus in max and "n-" in min, splitting on "n" leaves the
-                                // minus sign on the second part, so it is subtracted when added.
+                                // With "n-" in min, splitting on "n" leaves the minus sign on the
+                                // second part, so it is subtracted when added.
                                 if(bmin.getContents().contains("n-")){
                                     String b1 = bmin.getContents();
                                     b1 = b1.replace("n", ",");
@@ -412,7 +415,7 @@ public class LineGame {
             if (assignmentsdata!=null)
                 i.putExtra("assignmentdata",assignmentsdata);
 
-                i.putExtra("isAssignmentData",true);
+                i.putExtra("isAssignmentData",assignmentsdata != null);
 
             // Each launch replaces the application's config with a fresh one that shows reload.
             AppConfig appConfig = new AppConfig();
@@ -425,6 +428,17 @@ public class LineGame {
         } catch (Exception ex) {
             ex.printStackTrace();
 
+        } finally {
+            if (workbook != null) {
+                workbook.close();
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     /**
@@ -512,10 +526,12 @@ public class LineGame {
 
         array = new ArrayList<NumberLine>();
 
+        InputStream inputStream = null;
+        Workbook workbook = null;
         try {
             // Opens the asset again on every call.
-            InputStream inputStream = activity.getAssets().open("level.xls");
-            Workbook workbook = Workbook.getWorkbook(inputStream);
+            inputStream = activity.getAssets().open("level.xls");
+            workbook = Workbook.getWorkbook(inputStream);
             Sheet sheet = workbook.getSheet(mode - 1);
             NumberLine worksheet = new NumberLine();
             Cell type = sheet.getCell(0, line);
@@ -588,14 +604,14 @@ public class LineGame {
                                         int d = dd.indexOf('.');
                                         d = dd.length() - d - 1;
                                         worksheet.setMaxRange(LevelsFragment.round(br1 - no, d));
-                                        worksheet.setMinRange(LevelsFragment.round(br2 + no, d));
+                                        worksheet.setMinRange(LevelsFragment.round(br2 - no, d));
                                     }
                                 }
 
                             } else {
 
                                 String[] b;
-                                if (bmin.getContents().indexOf("-") == -1) {
+                                if (bmax.getContents().indexOf("n-") == -1) {
                                     String b1 = bmax.getContents();
                                     b1 = b1.replace("n+", ",");
                                     b = b1.split(",");
@@ -622,7 +638,7 @@ public class LineGame {
 
 
                             String[] b;
-                            if (!bmax.getContents().contains("-")) {
+                            if (!bmin.getContents().contains("n-")) {
                                 String b1 = bmin.getContents();
                                 b1 = b1.replace("n+", ",");
                                 b = b1.split(",");
@@ -771,6 +787,17 @@ public class LineGame {
         } catch (Exception ex) {
             ex.printStackTrace();
 
+        } finally {
+            if (workbook != null) {
+                workbook.close();
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
