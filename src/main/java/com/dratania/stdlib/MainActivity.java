@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity {
             dialog.cancel();
             // Navigates to gamesFragment and pops everything above it, so after logout the stack
             // holds games only.
-            NavOptions.Builder options = new NavOptions.Builder().setPopUpTo(R.id.gamesFragment, false);
+            NavOptions.Builder options = new NavOptions.Builder().setPopUpTo(R.id.gamesFragment, true);
             Navigation.findNavController(MainActivity.this, R.id.nav_host_fragment).navigate(R.id.gamesFragment, null, options.build());
         });
         dialog = builder.create();
