@@ -302,11 +302,11 @@ public class Repository {
             if (task.isSuccessful()) {
                 for (QueryDocumentSnapshot document : task.getResult()) {
                     userNames.add(document.getId().toLowerCase());
-                    try {
-                        success_and_failure.accept(userNames);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                }
+                try {
+                    success_and_failure.accept(userNames);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
                 Log.d("DBG_", "Error getting documents: ", task.getException());
@@ -347,6 +347,13 @@ public class Repository {
                             if (usersCount < KeyValueStore.getUsersPerEmailLimit()) {
                                 db.collection("users").document(user.getName()).set(user)
                                         .addOnCompleteListener(task -> {
+                                            if (!task.isSuccessful()) {
+                                                try {
+                                                    success_and_failure.accept(new Response(EndpointState.FAILURE, "Signup failed!"));
+                                                } catch (Exception ignored) {
+                                                }
+                                                return;
+                                            }
                                             CommonKeyValueStore.login(user.getName(), user.getEmail());
 
                                             db.collection("emails").document(user.getEmail())
@@ -374,6 +381,13 @@ public class Repository {
                         db.collection("emails").document(user.getEmail()).set(data);
                         db.collection("users").document(user.getName()).set(user)
                                 .addOnCompleteListener(task -> {
+                                    if (!task.isSuccessful()) {
+                                        try {
+                                            success_and_failure.accept(new Response(EndpointState.FAILURE, "Signup failed!"));
+                                        } catch (Exception ignored) {
+                                        }
+                                        return;
+                                    }
                                     CommonKeyValueStore.login(user.getName(), user.getEmail());
                                     try {
                                         copyAnonymousUserToNewUserData(user.getName());
@@ -592,6 +606,13 @@ public class Repository {
                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
                             if (task.isSuccessful()) {
                                 ArrayList<PersonModel> invitations = new ArrayList<>();
+                                if (task.getResult().isEmpty()) {
+                                    try {
+                                        response_success_and_failure.accept(invitations);
+                                    } catch (Exception e) {
+                                        Log.d("excep", "" + e);
+                                    }
+                                }
                                 for (int k = 0; k < task.getResult().getDocuments().size(); k++) {
                                     DocumentSnapshot document = task.getResult().getDocuments().get(k);
                                     Log.d("TAG", document.getId() + " => " + document.getData());
@@ -751,7 +772,15 @@ public class Repository {
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception ex) {
+                        Log.d(TAG, "getCurrentUser: " + ex);
+                        User user = new User();
+                        user.setId(username);
+                        try {
+                            success.accept(user);
+                        } catch (Exception ex1) {
+                            ex1.printStackTrace();
+                        }
                     }
                 } else {
                     User user = new User();
@@ -773,7 +802,7 @@ public class Repository {
         switch (field) {
             case "password":
                 db.collection("users").document(docName).update("passwordv1", encrypt(user.getPassword()))
-                        .addOnCompleteListener(task -> {
+                        .addOnSuccessListener(task -> {
                             try {
                                 success_and_failure.accept(new Response(EndpointState.SUCCESS, "Password updated successfully!"));
                             } catch (Exception e) {
@@ -1068,13 +1097,15 @@ public class Repository {
                         updateUser(new User(email, newPass, null), "password", new Consumer<Response>() {
                             @Override
                             public void accept(Response response) throws Exception {
-                                success_and_failure.accept(new Response(EndpointState.SUCCESS, "Password updated successfully!"));
+                                success_and_failure.accept(response);
                             }
                         });
 
                     } else {
                         success_and_failure.accept(new Response(EndpointState.FAILURE, "wrong password entered!"));
                     }
+                } else {
+                    success_and_failure.accept(new Response(EndpointState.FAILURE, "User not found!"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1083,7 +1114,8 @@ public class Repository {
     }
 
     public void recoverUsername(Context context, String email, Consumer<Response> success_and_failure) {
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         try {
             JSONObject postData = new JSONObject();
             postData.put("email", email);
@@ -1117,7 +1149,8 @@ public class Repository {
     }
 
     public void recoverPassword(Context context, User user, Consumer<Response> success_and_failure) {
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         try {
             JSONObject postData = new JSONObject();
             postData.put("email", user.getEmail());
@@ -1154,7 +1187,8 @@ public class Repository {
     }
 
     public void verifyEmail(Context context, User user, Consumer<Response> success_and_failure) {
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         try {
             JSONObject postData = new JSONObject();
             postData.put("email", user.getEmail());
@@ -1225,6 +1259,13 @@ public class Repository {
                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
                             if (task.isSuccessful()) {
                                 Log.d("dataSize", "  " + task.getResult().getDocuments().size());
+                                if (task.getResult().isEmpty()) {
+                                    try {
+                                        response_success_and_failure.accept(filtered_invitation_list);
+                                    } catch (Exception e) {
+                                        Log.d("Noo", "Cached document data:   " + e);
+                                    }
+                                }
                                 for (int i = 0; i < task.getResult().getDocuments().size(); i++) {
                                     try {
                                         Assignmentsdata data = task.getResult().getDocuments().get(i)
@@ -1312,7 +1353,7 @@ public class Repository {
                                         if (doc_i[0] == map_assignments.size()) {
                                             try {
                                                 map_assignments.put(entry.getKey(), dataList);
-                                                finalAssignmentData.addAll(dataList);
+                                                finalAssignmentData.addAll(filtered_invitation_list);
                                                 Log.d("DB_values", "Will not run" + finalAssignmentData.size());
                                                 response_success_and_failure.accept(finalAssignmentData);
                                             } catch (Exception e) {
@@ -1440,7 +1481,7 @@ public class Repository {
             if (aBoolean) {
                 setTRacerName(user);
             } else {
-                user.setTname(UTILS.getInstance().getRandomRacerName());
+                user.setTname(tname);
                 Timber.e("SavingNewRacer %s", "Name => " + user.getTname());
                 CommonKeyValueStore.setTname(user.getTname());
             }
