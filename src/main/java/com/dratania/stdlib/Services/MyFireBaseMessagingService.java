@@ -23,7 +23,7 @@ import com.dratania.stdlib.utils.KeyValueStore;
 
 /**
  * Handles push messages and token refreshes. Each data message is shown as an ongoing,
- * high-priority notification through startForeground.
+ * high-priority notification through the NotificationManager.
  */
 public class MyFireBaseMessagingService extends FirebaseMessagingService {
 
@@ -74,7 +74,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
 
         // The fixed ID 1 means each new message replaces the one shown before, rather than adding
         // another notification.
-        startForeground(1, builder.build());
+        notificationManager.notify(1, builder.build());
 
     }
 
