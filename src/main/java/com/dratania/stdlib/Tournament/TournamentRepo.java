@@ -446,8 +446,8 @@ public class TournamentRepo {
                     // sharedLastUpdateInterface.success. The inner failed and onFail handlers only
                     // log. Each of those loaders, however, calls its success path with an empty
                     // model before reporting failure, so the chain still completes with defaults.
-                    // When the lastUpdate document has no data, a log line is the only result and
-                    // the interface is never called.
+                    // When the lastUpdate document has no data, a log line is written and
+                    // sharedLastUpdateInterface.failed is called.
                     if (documentSnapshot.getData() != null) {
                         Pair<Boolean, Integer> anyOneRacePair = isAnyOneRace(documentSnapshot.getData(), uCountry);
                         getCountryDataOfUser(anyOneRacePair.first, anyOneRacePair.second, new OnCountryInterface() {
@@ -512,8 +512,10 @@ public class TournamentRepo {
                                 });
                             }
                         });
-                    } else
+                    } else {
                         Timber.e("Error: %s", "No data available");
+                        sharedLastUpdateInterface.failed("No data available");
+                    }
                 })
                 .addOnFailureListener(e -> {
                     sharedLastUpdateInterface.failed(e.toString());
@@ -790,14 +792,15 @@ public class TournamentRepo {
                 .get()
                 .addOnSuccessListener(queryDocumentSnapshots -> {
                     // The callback receives true when at least one user already has this Tname, so
-                    // true means the name is taken. There is no failure listener, so on a failed
-                    // query the callback never fires.
+                    // true means the name is taken. A failed query also reports true, so the name
+                    // is treated as taken.
                     if (queryDocumentSnapshots.isEmpty()) {
                         interfaceNameExist.onSuccess(false);
                     } else {
                         interfaceNameExist.onSuccess(true);
                     }
-                });
+                })
+                .addOnFailureListener(e -> interfaceNameExist.onSuccess(true));
     }
     public void manageRacerLogout(String android_id, InterfaceUserSignedInOnOther interfaceUserSignedInOnOther) {
         FirebaseFirestore.getInstance()
@@ -836,12 +839,12 @@ public class TournamentRepo {
 
         Map<String,Object> map = new HashMap<>();
         map.put("tournamentCycle",4);
-        // The merge writes only tournamentCycle and keeps every other Settings field. Both
-        // outcomes are reported through success, and only the message text tells them apart.
+        // The merge writes only tournamentCycle and keeps every other Settings field. A
+        // successful write is reported through success and a failed one through failed.
         FirebaseFirestore.getInstance().collection("Tournaments").document("Settings")
                 .set(map, SetOptions.merge())
                 .addOnSuccessListener(o -> baseInterface.success("Tournament rest on cloud initiate and will rest on coming update loop"))
-                .addOnFailureListener(e -> baseInterface.success("Failed to reset tournament on coming update loop"));
+                .addOnFailureListener(e -> baseInterface.failed("Failed to reset tournament on coming update loop"));
     }
 
     public interface InterfaceNameExist {
