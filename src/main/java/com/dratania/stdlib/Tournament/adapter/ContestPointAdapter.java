@@ -90,8 +90,8 @@ public class ContestPointAdapter extends RecyclerView.Adapter<ContestPointAdapte
             }
             // With no cities loaded, the city field is left as it was.
             if (!cityModel.getCities().isEmpty()){
-                // A city ID with no entry is logged, and this row's city field keeps its previous
-                // text and visibility.
+                // A city ID with no entry is logged, and this row's city field is cleared and
+                // hidden.
                 try {
                     String result = cityModel.getCities().get(myListData.getTop99TimesSubModel().getCityID());
                     holder.rv_racer_city_name.setText(result);
@@ -99,6 +99,8 @@ public class ContestPointAdapter extends RecyclerView.Adapter<ContestPointAdapte
                 }catch (Exception e){
                     Timber.e("We got erro");
                     e.printStackTrace();
+                    holder.rv_racer_city_name.setText("");
+                    holder.rv_racer_city_name.setVisibility(View.GONE);
                 }
             }
         }
