@@ -83,11 +83,15 @@ public class ContestSpeedAdapter extends RecyclerView.Adapter<ContestSpeedAdapte
             if (cityModel == null){
                 cityModel = UTILS.getInstance().getSelectedCountryCities(holder.itemView.getContext(), countryItem.getCountryName());
             }
-            // The city ID must resolve in getCities(). Nothing is caught here, so a failed lookup
-            // fails the bind.
+            // The city ID is looked up in getCities(). An ID with no entry there leaves the city
+            // name blank.
             if (!cityModel.getCities().isEmpty()){
-                String result = cityModel.getCities().get(myListData.getTop99TimesSubModel().getCityID());
-                holder.rv_racer_city_name.setText(result);
+                try {
+                    String result = cityModel.getCities().get(myListData.getTop99TimesSubModel().getCityID());
+                    holder.rv_racer_city_name.setText(result);
+                } catch (IndexOutOfBoundsException e) {
+                    holder.rv_racer_city_name.setText("");
+                }
                 holder.rv_racer_city_name.setVisibility(View.VISIBLE);
             }
 
