@@ -26,8 +26,8 @@ public class UserRvAdapter extends FirestoreRecyclerAdapter<TimeRankModel, UserR
 
     @Override
     protected void onBindViewHolder(@NonNull UserModelsViewHolder holder, int position, @NonNull TimeRankModel model) {
-        // The position is zero-based, so the first racer is shown as 0.
-        holder.positiontTv.setText(position + "");
+        // The position is zero-based, so one is added to show the first racer as 1.
+        holder.positiontTv.setText((position + 1) + "");
         // Race time and name are shown as raw values. A missing field reads "null".
         holder.rv_race_time.setText("" + model.getuRaceTime());
         holder.rv_racer_name.setText("" + model.getuUsername());
