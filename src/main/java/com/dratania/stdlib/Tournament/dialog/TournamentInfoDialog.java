@@ -160,10 +160,9 @@ public class TournamentInfoDialog extends DialogFragment {
             cities.set(selectedCountryCities.getCities());
             pointsCountry.set(finalPoint);
             UTILS.updateBackgroundColor(done, R.color.bg_purple2);
+        } else {
+            UTILS.updateBackgroundColor(done, R.color.gray);
         }
-
-
-        UTILS.updateBackgroundColor(done, R.color.gray);
 
         // When selection is not allowed, the arrows are greyed out and tapping either row only
         // reveals the try-again hint.
@@ -176,15 +175,16 @@ public class TournamentInfoDialog extends DialogFragment {
         countryIDLayout.setOnClickListener(v1 -> {
             if (allowCountrySelection) {
                 countryPointDialog = new CountryPointDialog(UTILS.getInstance().getCountryList(), allCountriesArrayList, (position, counter, point1) -> {
-                    cities.set(UTILS.getInstance().getSelectedCountryCities(requireContext(), counter.getCountryName()).getCities());
+                    List<String> countryCities = UTILS.getInstance().getSelectedCountryCities(requireContext(), counter.getCountryName()).getCities();
                     // A country with no cities is rejected: the picker stays open, and the flag,
                     // name and points already shown are left as they were.
-                    if (cities.get().isEmpty()) {
+                    if (countryCities.isEmpty()) {
                         Toast.makeText(requireContext(), "This country will be available soon in the tournament\nPlease select another to continue", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         UTILS.updateBackgroundColor(done, R.color.bg_purple2);
                     }
+                    cities.set(countryCities);
                     countryPointDialog.dismiss();
                     Drawable drawable1 = ContextCompat.getDrawable(requireActivity(), counter.getFlagImage());
                     countryFlagImage.setImageDrawable(drawable1);
@@ -254,7 +254,7 @@ public class TournamentInfoDialog extends DialogFragment {
                 if (!previousTName.equals(currentTName)) {
                     TournamentRepo.getInstance().isNameUnique(currentTName, aBoolean -> {
                         if(aBoolean){
-                            Toast.makeText(getContext(), getString(R.string.this_username_is_already_exist_choose_another), Toast.LENGTH_SHORT).show();
+                            if (getContext() != null) Toast.makeText(getContext(), getString(R.string.this_username_is_already_exist_choose_another), Toast.LENGTH_SHORT).show();
                         } else {
                             // Only reached when the name lookup reports false; a true result shows
                             // the "already exists" toast and saves nothing.
