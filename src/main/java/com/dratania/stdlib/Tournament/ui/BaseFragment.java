@@ -32,8 +32,9 @@ public class BaseFragment extends Fragment {
                     progressDialog.show(getChildFragmentManager(), "TournamentProgressDialog");
                 }
             } else {
-                if (getChildFragmentManager().findFragmentByTag("TournamentProgressDialog") != null) {
-                    progressDialog.dismiss();
+                Fragment shown = getChildFragmentManager().findFragmentByTag("TournamentProgressDialog");
+                if (shown instanceof ProgressDialog) {
+                    ((ProgressDialog) shown).dismiss();
                 }
             }
         } catch (Exception e) {
