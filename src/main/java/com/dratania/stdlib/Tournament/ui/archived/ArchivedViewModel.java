@@ -18,7 +18,7 @@ public class ArchivedViewModel extends ViewModel {
 
     private MutableLiveData<String> mText = new MutableLiveData<>();
 
-    private MutableLiveData<List<PastRacesIterativeModel>> pastRacesModelMutableLiveData;
+    private MutableLiveData<List<PastRacesIterativeModel>> pastRacesModelMutableLiveData = new MutableLiveData<>();
 
     public ArchivedViewModel() {
         // setValue must run on the main thread; the fragment creates this ViewModel from its UI
