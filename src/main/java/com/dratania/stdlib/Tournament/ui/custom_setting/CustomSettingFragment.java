@@ -116,17 +116,16 @@ public class CustomSettingFragment extends Fragment {
         map5.put("speedMedals", map1);
         map5.put("pointsTrophy", map2);
 
-        // Toast uses requireContext, which throws if the callback arrives after the fragment has
-        // detached.
+        // Toast is skipped if the callback arrives after the fragment has detached.
         TournamentRepo.getInstance().setArchivedTournamentsData(Constants.T_CURRENT_USER_ID, map5, new BaseInterface() {
             @Override
             public void success(String message) {
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void failed(String message) {
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
 
             }
         });
