@@ -1183,6 +1183,7 @@ public class TournamentHomeFragment extends BaseFragment {
         } else {
           binding.fragmentTournamentHomeCountryLayout.textYouAre.setText(R.string.you_are);
         }
+        if (!displayList.isEmpty()) {
         TopCountryTimes topTimesCountryList = startModelClass.getSharedLastUpdateModel().getTopCountryTimes().stream().filter(new Predicate<TopCountryTimes>() {
           @Override
           public boolean test(TopCountryTimes topCountryTimes) {
@@ -1205,6 +1206,7 @@ public class TournamentHomeFragment extends BaseFragment {
 
         binding.fragmentTournamentHomeCountryLayout.includedParticipationLayout.yourBestLayout.setVisibility(View.VISIBLE);
         binding.fragmentTournamentHomeCountryLayout.includedParticipationLayout.yourRaceTypeText.setText(R.string.your_best_time);
+        }
 
       } else {
         binding.fragmentTournamentHomeCountryLayout.includedParticipationLayout.upTextView.setTextSize(35);
