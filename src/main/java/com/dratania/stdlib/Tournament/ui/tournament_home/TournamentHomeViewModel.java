@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Triple;
 
@@ -52,6 +53,10 @@ public class TournamentHomeViewModel extends BaseViewModel {
      * one more pass.
      */
     private final AtomicBoolean isResumeFlag = new AtomicBoolean(true);
+    /**
+     * Incremented each time an update loop starts; older loops exit when it no longer matches.
+     */
+    private final AtomicInteger updateLoopGeneration = new AtomicInteger(0);
     /**
      * Makes the update loop fetch on its next pass whatever the time; cleared as soon as that
      * fetch starts.
@@ -189,10 +194,11 @@ public class TournamentHomeViewModel extends BaseViewModel {
         Timber.e("%s updateLoop Attached", TAG);
         // Blocks a new fetch while one is still in flight; local to this loop.
         AtomicBoolean fetchedStartCheck = new AtomicBoolean(true);
+        final int loopGeneration = updateLoopGeneration.incrementAndGet();
 
         Needle.onBackgroundThread().execute(() -> {
 
-            while (isResumeFlag.get()) {
+            while (isResumeFlag.get() && loopGeneration == updateLoopGeneration.get()) {
 
                 Timber.e("%s updateLoop running every 30 sec check", TAG);
                 long utcCurrentTimeInMillis = UTILS.getInstance().getUTCCurrentTimeInMilliseconds();
@@ -260,6 +266,8 @@ public class TournamentHomeViewModel extends BaseViewModel {
                             // Reopened at once, so the next pass retries while the trigger
                             // condition still holds.
                             fetchedStartCheck.set(true);
+
+                            showProgress(false);
 
                             toast.postValue(new Event<>("Failed To get data from firestore " + message));
 
