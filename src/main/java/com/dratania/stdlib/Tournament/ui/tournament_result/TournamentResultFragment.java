@@ -396,6 +396,13 @@ public class TournamentResultFragment extends BaseFragment {
                                                                             computeLastBonusesView();
                                                                         } else {
                                                                             Toast.makeText(requireContext(), R.string.internet_not_available_toast, Toast.LENGTH_SHORT).show();
+                                                                            bonusIterating[0]--;
+                                                                            binding.inclOfflineRace.numberOfPoints.setText("" + (remaining + 1));
+                                                                            bonusClickFlag.set(true);
+                                                                            YoYo.with(Techniques.SlideInRight)
+                                                                                    .duration(slideInOutPointsCollectDelay)
+                                                                                    .playOn(binding.inclOfflineRace.layoutPoint);
+                                                                            return;
                                                                         }
                                                                     }
                                                                     // This must run before the next bonus is written to
@@ -582,7 +589,7 @@ public class TournamentResultFragment extends BaseFragment {
             // Cleared only here, once a save is about to be made.
             backWithoutSaving = false;
             binding.inclOfflineRace.bonusName.setText(getString(R.string.you_collect_all));
-            String alreadyShown = binding.inclOfflineRace.pointsTextViewUpperCopy.getText().toString();
+            String alreadyShown = String.valueOf(getCurrentRacePoint());
             binding.inclOfflineRace.pointsTextViewUpper.setText(alreadyShown);
             YoYo.with(Techniques.SlideOutUp)
                     .duration(slideInOutPointsCollectDelay * 2)
