@@ -421,8 +421,9 @@ public class TournamentResultStatsViewModel extends BaseViewModel {
 
                 }
 
-                // The previous rank is taken before the list is sorted. indexOf returning -1 makes
-                // it 0.
+                // The previous rank is taken from the list sorted by points. indexOf returning -1
+                // makes it 0.
+                Collections.sort(timeWithCountryList, Comparator.comparing(PointWithCountry::getPoint, Collections.reverseOrder()));
                 previousRank = timeWithCountryList.indexOf(prevUserPointCountry) + 1;
 
             }
@@ -448,8 +449,13 @@ public class TournamentResultStatsViewModel extends BaseViewModel {
             if (pointWithCountryList2.size() > 0) {
 
                 userPointsWC = pointWithCountryList2.get(0);
-                userIndex = timeWithCountryList.indexOf(userPointsWC);
+            } else {
+                long userNewPoints = model.getTotalPoints() + model.getCurrentRacePoints();
+                userPointsWC = new PointWithCountry(userCountry, userNewPoints);
+                timeWithCountryList.add(userPointsWC);
+                Collections.sort(timeWithCountryList, Comparator.comparing(PointWithCountry::getPoint, Collections.reverseOrder()));
             }
+            userIndex = timeWithCountryList.indexOf(userPointsWC);
 
             int size = timeWithCountryList.size();
             int userRank = userIndex + 1;
@@ -559,7 +565,7 @@ public class TournamentResultStatsViewModel extends BaseViewModel {
                 // total, taken before sorting.
                 previousRank = IntStream.range(0, timeWithCountryList.size())
                         .filter(i -> timeWithCountryList.get(i).getPoint() == (model.getTotalPoints()))
-                        .findFirst().getAsInt() + 1;
+                        .findFirst().orElse(-1) + 1;
 
 
             }
@@ -586,9 +592,13 @@ public class TournamentResultStatsViewModel extends BaseViewModel {
 
                 userPointsWC = pointWithCountryList2.get(0);
 
-                userIndex = timeWithCountryList.indexOf(userPointsWC);
-
+            } else {
+                long userNewPoints = model.getTotalPoints() + model.getCurrentRacePoints();
+                userPointsWC = new PointWithCountry(userCountry, userNewPoints);
+                timeWithCountryList.add(userPointsWC);
+                Collections.sort(timeWithCountryList, Comparator.comparing(PointWithCountry::getPoint, Collections.reverseOrder()));
             }
+            userIndex = timeWithCountryList.indexOf(userPointsWC);
 
             int size = timeWithCountryList.size();
             int userRank = userIndex + 1;
