@@ -122,8 +122,11 @@ public class ViewUtils {
                 String filename = file + "/" + name +".png";
 
                 FileOutputStream stream = new FileOutputStream(filename);
-                inImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                stream.close();
+                try {
+                    inImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                } finally {
+                    stream.close();
+                }
 
                 //    Save file
                 File imagePath = new File(activity.getCacheDir(), "images");
@@ -138,10 +141,14 @@ public class ViewUtils {
             return mUri;
         } else {
 
+            String path;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                mUri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), inImage, "title", null));
+                path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), inImage, "title", null);
             } else {
-                mUri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), inImage, "title", null));
+                path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), inImage, "title", null);
+            }
+            if (path != null) {
+                mUri = Uri.parse(path);
             }
             return mUri;
         }
