@@ -143,8 +143,7 @@ public class AddSub extends AppCompatActivity{
         }
 
         // The int cast keeps only the low 32 bits of the epoch millis, so start and end values are
-        // only meaningful against each other. Each part is a running total, so a 75 second session
-        // logs as "0:1:75".
+        // only meaningful against each other.
         mSession.setStartTime((int) System.currentTimeMillis());
         mSession.setShour((int)TimeUnit.MILLISECONDS.toHours(mSession.getStartTime()));
         mSession.setSminiute((int)TimeUnit.MILLISECONDS.toMinutes(mSession.getStartTime()));
@@ -331,8 +330,10 @@ public class AddSub extends AppCompatActivity{
         continu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(teacherTestGame)
+                if(teacherTestGame) {
                     onBackPressed();
+                    return;
+                }
 
                 if(isAssigmentOpen){
                     wrontAttempts=0;
@@ -401,14 +402,14 @@ public class AddSub extends AppCompatActivity{
                         prepare();
                     } else {
                         mLevel++;
-                        AnalyticsHelper.kEventLevelUp(AddSub.this, CommonKeyValueStore.getUserId(),
-                                CommonUtils.encodeLevelId(GAME, mSection, mLevel),
-                                CommonUtils.getLocalTime());
                         // Wraps back to level 1 once the incremented level passes totalLevels:
                         // with 5 levels, 5 becomes 6 and then 1.
                         if (mLevel > mLineViewModel.getGames().getValue().get(GAME - 1).getSections().get(mSection - 1).getTotalLevels()) {
                             mLevel = 1;
                         }
+                        AnalyticsHelper.kEventLevelUp(AddSub.this, CommonKeyValueStore.getUserId(),
+                                CommonUtils.encodeLevelId(GAME, mSection, mLevel),
+                                CommonUtils.getLocalTime());
                         layoutpaint.removeAllViews();
                         layout_2.removeAllViews();
                         continu.setImageResource(R.drawable.arrows);
@@ -492,7 +493,8 @@ public class AddSub extends AppCompatActivity{
 
     private void subscribeViewModel() {
         mSection = mLineViewModel.getSection().getValue();
-        mLevel = isAssigmentOpen ? mAssignmentData.getLevelId() : CommonKeyValueStore.getRacingLevelNo();
+        mLevel = isAssigmentOpen ? mAssignmentData.getLevelId() : CommonKeyValueStore.getLineLevelNo();
+        mLineViewModel.getGames().removeObservers(this);
         mLineViewModel.getGames().observe(this, this::onGameUpdated);
         mLineViewModel.assignmentProgressSent.observe(this, this::assignmentProgressUpdated);
     }
@@ -579,6 +581,7 @@ public class AddSub extends AppCompatActivity{
             // the activity closes. With 5 exercises, that is the fifth success.
             if(assignmentsdata.get(pos).getProgressList().get(CommonKeyValueStore.getUsername()).size() == assignmentsdata.get(pos).getNumber_of_exercises()){
                 mLineViewModel.storeUserExerciseData(mAssignmentData);
+                CommonKeyValueStore.putBoolean("assignmentDone", false);
                 finish();
             }
             animatorSet.cancel();
@@ -604,8 +607,8 @@ public class AddSub extends AppCompatActivity{
                     CommonKeyValueStore.getUserId(),
                     mLineViewModel.getLevelSuccessfulTrials(),
                     CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(),
-                    mSession.getEhour()-mSession.getShour()+":"+(mSession.getEminiute()-mSession.getSminiute())
-                            +":"+(mSession.getEseconds()-mSession.getSseconds())
+                    (mSession.getEseconds()-mSession.getSseconds())/3600+":"+((mSession.getEseconds()-mSession.getSseconds())/60%60)
+                            +":"+((mSession.getEseconds()-mSession.getSseconds())%60)
                     , numberEq.getText().toString()+symbol.getText().toString()+numberEq2.getText().toString()
                     , ((TextView) currentClicked.getChildAt(1)).getText().toString()
                     , null
@@ -654,8 +657,8 @@ public class AddSub extends AppCompatActivity{
                 CommonKeyValueStore.getUserId(),
                 mLineViewModel.getLevelSuccessfulTrials(),
                 CommonUtils.getCurrentHour(),CommonUtils.getDayOfWeek(),
-                mSession.getEhour()-mSession.getShour()+":"+(mSession.getEminiute()-mSession.getSminiute())
-                        +":"+(mSession.getEseconds()-mSession.getSseconds())
+                (mSession.getEseconds()-mSession.getSseconds())/3600+":"+((mSession.getEseconds()-mSession.getSseconds())/60%60)
+                        +":"+((mSession.getEseconds()-mSession.getSseconds())%60)
                 , numberEq.getText().toString()+symbol.getText().toString()+numberEq2.getText().toString()
                 , ((TextView) currentClicked.getChildAt(1)).getText().toString()
                 , null
