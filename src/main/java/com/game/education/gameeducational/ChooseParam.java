@@ -103,12 +103,13 @@ public class ChooseParam extends AppCompatActivity {
                  int h = displayMetrics.heightPixels;
                  int w = displayMetrics.widthPixels;
                  int layoutWidth=0;
+                 try {
                  if(h>w)
                     layoutWidth=(int) (h * Double.parseDouble(pourc.getText().toString()));
                  if(w>h)
                      layoutWidth=(int) (w * Double.parseDouble(pourc.getText().toString()));
                      // Any empty or non-numeric field makes the parse calls throw
-                     // NumberFormatException before any dialog appears.
+                     // NumberFormatException, which shows a dialog and stops here.
                      if(nb.getModeArrow()==0)
                          nb.setStepSize(Float.parseFloat(stepSize.getText().toString()));
                      nb.setMajorGrade(Float.parseFloat(String.valueOf(majorGrade.getText())));
@@ -121,6 +122,13 @@ public class ChooseParam extends AppCompatActivity {
                      nb.setOpsign("N");
                      nb.setVisibArrow("Y");
                      nb.setMinRange(Float.parseFloat(String.valueOf(minRange.getText())));
+                 } catch (NumberFormatException e) {
+                     AlertDialog.Builder builder = new AlertDialog.Builder(ChooseParam.this);
+                     builder.setMessage("please fill every field with a number");
+                     builder.setPositiveButton("Ok", null);
+                     builder.create().show();
+                     return;
+                 }
                      nb.setWidthla(layoutWidth);
 
                      //set mode to nb class
