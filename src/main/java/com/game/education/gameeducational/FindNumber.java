@@ -147,7 +147,7 @@ public class FindNumber extends AppCompatActivity {
     private void subscribeViewModel() {
         mSection = mLineViewModel.getSection().getValue();
         // an assignment names its level; a game from the levels screen finds it stored
-        mLevel = isAssigmentOpen ? mAssignmentData.getLevelId() : CommonKeyValueStore.getRacingLevelNo();
+        mLevel = isAssigmentOpen ? mAssignmentData.getLevelId() : CommonKeyValueStore.getLineLevelNo();
         mLineViewModel.getGames().observe(this, this::onGameUpdated);
         mLineViewModel.assignmentProgressSent.observe(this, status -> CommonKeyValueStore.putBoolean("assignmentDone", !status));
     }
@@ -390,11 +390,11 @@ public class FindNumber extends AppCompatActivity {
             Game.Section.Level currentLevel = section.getLevelsList().get(mLevel - 1);
             if (currentLevel.getTrials() <= currentLevel.getSuccessfulTrials()) {
                 mLevel++;
-                AnalyticsHelper.kEventLevelUp(this, CommonKeyValueStore.getUserId(),
-                        CommonUtils.encodeLevelId(GAME, mSection, mLevel), CommonUtils.getLocalTime());
                 if (mLevel > section.getTotalLevels()) {
                     mLevel = 1;
                 }
+                AnalyticsHelper.kEventLevelUp(this, CommonKeyValueStore.getUserId(),
+                        CommonUtils.encodeLevelId(GAME, mSection, mLevel), CommonUtils.getLocalTime());
                 CommonKeyValueStore.saveLineLevelNo(mLevel);
             }
         }
@@ -443,6 +443,7 @@ public class FindNumber extends AppCompatActivity {
             // the last exercise of the assignment sends the progress and closes the game
             if (addAssignmentExercise(mAssignmentData)) {
                 mLineViewModel.storeUserExerciseData(mAssignmentData);
+                CommonKeyValueStore.putBoolean("assignmentDone", false);
                 finish();
             }
         } else {
@@ -488,8 +489,9 @@ public class FindNumber extends AppCompatActivity {
     }
 
     private String sessionTime() {
-        return (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute())
-                + ":" + (mSession.getEseconds() - mSession.getSseconds());
+        long elapsed = (int) (mSession.getEndTime() - mSession.getStartTime());
+        return TimeUnit.MILLISECONDS.toHours(elapsed) + ":" + (TimeUnit.MILLISECONDS.toMinutes(elapsed) % 60)
+                + ":" + (TimeUnit.MILLISECONDS.toSeconds(elapsed) % 60);
     }
 
     private void setColorsMode(boolean mode) {
