@@ -79,6 +79,14 @@ public class Rational {
         }
         else {
 
+            int tgt = Integer.parseInt((fract.charAt(fract.length() - 1)+ ""));
+            if (tgt / ((denom) / gcdThing(num, denom)) == 0) {
+                int FL = Math.round((float) num / (float) denom * tgt);
+                if (num < 0)
+                    return "  " + -(FL) + "\n" + "\u2212" + "\u2015" + "\n" + "  " + tgt;
+                return FL + "\n" + "\u2015" + "\n" + tgt;
+            }
+
             // scale the reduced fraction up to the requested denominator
             int c=Integer.parseInt((fract.charAt(fract.length() - 1)+ "")) / ((denom) / gcdThing(num, denom));
 
