@@ -168,7 +168,7 @@ public class comparaison extends AppCompatActivity {
     private void subscribeViewModel() {
         mSection = mLineViewModel.getSection().getValue();
         // an assignment names its level; a game from the levels screen finds it stored
-        mLevel = isAssigmentOpen ? mAssignmentData.getLevelId() : CommonKeyValueStore.getRacingLevelNo();
+        mLevel = isAssigmentOpen ? mAssignmentData.getLevelId() : CommonKeyValueStore.getLineLevelNo();
         mLineViewModel.getGames().observe(this, this::onGameUpdated);
         mLineViewModel.assignmentProgressSent.observe(this, status -> CommonKeyValueStore.putBoolean("assignmentDone", !status));
     }
@@ -450,11 +450,11 @@ public class comparaison extends AppCompatActivity {
             Game.Section.Level currentLevel = section.getLevelsList().get(mLevel - 1);
             if (currentLevel.getTrials() <= currentLevel.getSuccessfulTrials()) {
                 mLevel++;
-                AnalyticsHelper.kEventLevelUp(this, CommonKeyValueStore.getUserId(),
-                        CommonUtils.encodeLevelId(GAME, mSection, mLevel), CommonUtils.getLocalTime());
                 if (mLevel > section.getTotalLevels()) {
                     mLevel = 1;
                 }
+                AnalyticsHelper.kEventLevelUp(this, CommonKeyValueStore.getUserId(),
+                        CommonUtils.encodeLevelId(GAME, mSection, mLevel), CommonUtils.getLocalTime());
                 CommonKeyValueStore.saveLineLevelNo(mLevel);
             }
         }
@@ -479,6 +479,7 @@ public class comparaison extends AppCompatActivity {
             // the last exercise of the assignment sends the progress and closes the game
             if (FindNumber.addAssignmentExercise(mAssignmentData)) {
                 mLineViewModel.storeUserExerciseData(mAssignmentData);
+                CommonKeyValueStore.putBoolean("assignmentDone", false);
                 finish();
             }
         } else {
@@ -523,8 +524,9 @@ public class comparaison extends AppCompatActivity {
     }
 
     private String sessionTime() {
-        return (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute())
-                + ":" + (mSession.getEseconds() - mSession.getSseconds());
+        long elapsed = mSession.getEndTime() - mSession.getStartTime();
+        return TimeUnit.MILLISECONDS.toHours(elapsed) + ":" + (TimeUnit.MILLISECONDS.toMinutes(elapsed) % 60)
+                + ":" + (TimeUnit.MILLISECONDS.toSeconds(elapsed) % 60);
     }
 
     private void setColorsMode(boolean mode) {
