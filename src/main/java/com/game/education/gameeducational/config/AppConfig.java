@@ -8,6 +8,7 @@ import com.game.education.gameeducational.NumberLine;
 import com.game.education.gameeducational.R;
 import com.dratania.common.common.CommonKeyValueStore;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -36,10 +37,11 @@ public class AppConfig {
      */
     public static NumberLine lineGame(int index, int level, Activity activity) {
         ArrayList<NumberLine> lnarray = new ArrayList<>();
-        Workbook wb;
+        Workbook wb = null;
+        InputStream inputStream = null;
         try {
 
-            InputStream inputStream = activity.getAssets().open("level.xls");
+            inputStream = activity.getAssets().open("level.xls");
             wb = Workbook.getWorkbook(inputStream);
             Sheet sheet = wb.getSheet(level - 1);
             NumberLine ln = new NumberLine();
@@ -88,7 +90,7 @@ public class AppConfig {
                         // of n. With "2n+1", "3n" and n = 4, max is 12 and min is 9.
                         if (cell_3.getContents().indexOf("n+") != -1 || cell_3.getContents().indexOf("n-") != -1) {
                             String[] cellval_3;
-                            if (!cell_4.getContents().contains("-")) {
+                            if (!cell_3.getContents().contains("n-")) {
                                 cellval_3 = cell_3.getContents().replace("n+", ",").split(",");
 
                             } else {
@@ -118,10 +120,10 @@ public class AppConfig {
                             // multiple of n as the min.
                             if (cell_4.getContents().indexOf("n+") != -1 || cell_4.getContents().indexOf("n-") != -1) {
                                 String[] cellval_4;
-                                if (cell_3.getContents().indexOf("-") == -1) {
+                                if (cell_4.getContents().indexOf("n-") == -1) {
                                     cellval_4 = cell_4.getContents().replace("n+", ",").split(",");
                                 } else {
-                                    cellval_4 = cell_4.getContents().replace("n-", ",").split(",");
+                                    cellval_4 = cell_4.getContents().replace("n", ",").split(",");
                                 }
                                 float a_n = Float.parseFloat(cellval_4[0]);
                                 float b_n = Float.parseFloat(cellval_4[1]);
@@ -240,6 +242,17 @@ public class AppConfig {
             return ln;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (wb != null) {
+                wb.close();
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
