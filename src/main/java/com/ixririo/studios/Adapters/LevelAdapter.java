@@ -76,6 +76,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
             String[] s=cardFront.get(position).split("-");
             // "dots-3" picks ic_dot3 at index 2. N must be a number from 1 to 15, or this throws.
             holder.dots.setImageResource(dotsArr[Integer.parseInt(s[1])-1]);
+            holder.dots.setVisibility(View.VISIBLE);
             holder.cardFr.setVisibility(View.GONE);
         }
         else {
@@ -107,6 +108,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
                 cardFront1 = CommonUtils.convertNumberEnglishToArabic(cardFront1);
             }
             holder.cardFr.setText(cardFront1);
+            holder.cardFr.setVisibility(View.VISIBLE);
             holder.cardFr.setTextColor(Color.parseColor("#F0F0F0"));
             holder.dots.setVisibility(View.GONE);
         }
