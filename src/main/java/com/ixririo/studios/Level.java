@@ -150,7 +150,7 @@ public class Level extends Fragment {
                     // total, e.g. 3 of 5 gives 60.
                     int totalExCount = memoryViewModel.getAssignmentData().getValue().getNumber_of_exercises();
                     float progress = 0;
-                    if (memoryViewModel.getAssignmentData().getValue().getProgressList() != null)
+                    if (memoryViewModel.getAssignmentData().getValue().getProgressList() != null && memoryViewModel.getAssignmentData().getValue().getProgressList().get(CommonKeyValueStore.getUsername()) != null)
                         progress = (float) memoryViewModel.getAssignmentData().getValue().getProgressList().get(CommonKeyValueStore.getUsername()).size() / totalExCount * 100f;
                     horizontal_ProgressBar.setProgress((int) progress);
                 } else {
@@ -420,7 +420,7 @@ public class Level extends Fragment {
         // done. With no progress list yet, the first exercise's value is used. Teacher tests
         // always start as a first exercise.
         if (memoryViewModel.getExercisesAssignment()) {
-            if (memoryViewModel.getAssignmentData().getValue().getProgressList() == null)
+            if (memoryViewModel.getAssignmentData().getValue().getProgressList() == null || memoryViewModel.getAssignmentData().getValue().getProgressList().get(CommonKeyValueStore.getUsername()) == null)
                 initialPower = assigmentDiffculty(1);
             else {
                 initialPower = assigmentDiffculty(memoryViewModel.getAssignmentData().getValue().getProgressList().get(CommonKeyValueStore.getUsername()).size());
@@ -592,13 +592,13 @@ public class Level extends Fragment {
                     // otherwise the same level is dealt again.
                     if (lastLevel.getTrials() <= lastLevel.getSuccessfulTrials()) {
                         levelCount++;
+                        // Past the last level of the section, play wraps to level 0.
+                        if (levelCount >= memoryViewModel.getGames().getValue().get(3).getSections().get(sectionCount - 1).getTotalLevels())
+                            levelCount = 0;
                         // Analytics level ids are 1-based, hence levelCount + 1 after the
                         // increment.
                         AnalyticsHelper.kEventLevelUp(getContext(), CommonKeyValueStore.getUserId(),
                                 CommonUtils.encodeLevelId(GAME, sectionCount, levelCount + 1), CommonUtils.getLocalTime());
-                        // Past the last level of the section, play wraps to level 0.
-                        if (levelCount >= memoryViewModel.getGames().getValue().get(3).getSections().get(sectionCount - 1).getTotalLevels())
-                            levelCount = 0;
                         setGame(levelCount);
                         memoryViewModel.setLevel((int) levelCount);
                         // Rereads levelCount and sectionCount from the ViewModel just updated.
@@ -1034,7 +1034,7 @@ public class Level extends Fragment {
             AnalyticsHelper.logExerciseCompleted(getContext(), CommonUtils.encodeLevelId(GAME, sectionCount, levelCount + 1),
                     CommonKeyValueStore.getUserId(), memoryViewModel.getLevelSuccessfulTrials(),
                     CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(),
-                    String.valueOf(mSession.getEhour() - mSession.getShour()).concat(":").concat(String.valueOf(mSession.getEminiute() - mSession.getSminiute())).concat(":").concat(String.valueOf(mSession.getEseconds() - mSession.getSseconds())),
+                    String.valueOf((mSession.getEseconds() - mSession.getSseconds()) / 3600).concat(":").concat(String.valueOf((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60)).concat(":").concat(String.valueOf((mSession.getEseconds() - mSession.getSseconds()) % 60)),
                     cards.toString(), cardsSol.toString(), null, null, null, null, null, null, wrontAttempts, restarts);
             memoryViewModel.storeUserProgress(GAME, sectionCount, levelCount + 1, memoryViewModel.getUsername());
             // Resets the session start so the next completed board measures its own duration.
@@ -1074,10 +1074,10 @@ public class Level extends Fragment {
         mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
 
         wrontAttempts++;
-        AnalyticsHelper.logExerciseFailed(getContext(), CommonUtils.encodeLevelId(GAME, sectionCount, levelCount),
+        AnalyticsHelper.logExerciseFailed(getContext(), CommonUtils.encodeLevelId(GAME, sectionCount, levelCount + 1),
                 CommonKeyValueStore.getUserId(), memoryViewModel.getLevelSuccessfulTrials(),
                 CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(),
-                String.valueOf(mSession.getEhour() - mSession.getShour()).concat(":").concat(String.valueOf(mSession.getEminiute() - mSession.getSminiute())).concat(":").concat(String.valueOf(mSession.getEseconds() - mSession.getSseconds())),
+                String.valueOf((mSession.getEseconds() - mSession.getSseconds()) / 3600).concat(":").concat(String.valueOf((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60)).concat(":").concat(String.valueOf((mSession.getEseconds() - mSession.getSseconds()) % 60)),
                 cards.toString(), cardsSol.toString(), null, null, null, null, null, null, wrontAttempts);
 
     }
