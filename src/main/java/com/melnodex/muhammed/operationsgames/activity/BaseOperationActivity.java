@@ -140,7 +140,10 @@ public class BaseOperationActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 next.setBackgroundResource(R.drawable.arrows);
-                validateAndProceed();
+                if (isSolved)
+                    nextItemClicked();
+                else
+                    validateAndProceed();
             }
         });
     }
@@ -246,7 +249,9 @@ public class BaseOperationActivity extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    solutionInnerChildImageView.setImageResource(R.drawable.ic_wrong);
+                    if (isWrong) {
+                        solutionInnerChildImageView.setImageResource(R.drawable.ic_wrong);
+                    }
                 }
             }, 1500);
         } else if (starCount == 2 || starCount == 1) {
@@ -390,6 +395,9 @@ public class BaseOperationActivity extends AppCompatActivity {
         starCount = 3;
         isSolved = false;
         isWrong = false;
+        next.setEnabled(true);
+        solutionBackground.setEnabled(true);
+        next.setBackgroundResource(R.drawable.arrows);
         checkMoves();
         generateNewNumber();
     }
