@@ -52,9 +52,12 @@ public class MainActivity extends AppCompatActivity {
                 AdditionLevelHelper.currentLevel = numberPicker.getValue();
                 intent = new Intent(MainActivity.this, AdditionActivity.class);
                 // parseInt throws NumberFormatException when the field is empty or not a whole
-                // number.
-                intent.putExtra("progress", Integer.parseInt(progress.getText().toString()));
-                intent.putExtra("maxProgress", Integer.parseInt(maxProgress.getText().toString()));
+                // number; the game then starts without the progress values, which no game reads.
+                try {
+                    intent.putExtra("progress", Integer.parseInt(progress.getText().toString()));
+                    intent.putExtra("maxProgress", Integer.parseInt(maxProgress.getText().toString()));
+                } catch (NumberFormatException e) {
+                }
                 startActivity(intent);
             }
         });
@@ -66,8 +69,11 @@ public class MainActivity extends AppCompatActivity {
                 Constants.TEXT_SIZE = 90;
                 SubtractionLevelHelper.currentLevel = numberPicker.getValue();
                 intent = new Intent(MainActivity.this, SubtractionActivity.class);
-                intent.putExtra("progress", Integer.parseInt(progress.getText().toString()));
-                intent.putExtra("maxProgress", Integer.parseInt(maxProgress.getText().toString()));
+                try {
+                    intent.putExtra("progress", Integer.parseInt(progress.getText().toString()));
+                    intent.putExtra("maxProgress", Integer.parseInt(maxProgress.getText().toString()));
+                } catch (NumberFormatException e) {
+                }
                 startActivity(intent);
             }
         });
@@ -79,8 +85,11 @@ public class MainActivity extends AppCompatActivity {
                 Constants.TEXT_SIZE = 65;
                 MultiplicationLevelHelper.currentLevel = numberPicker.getValue();
                 intent = new Intent(MainActivity.this, MultiplicationActivity.class);
-                intent.putExtra("progress", Integer.parseInt(progress.getText().toString()));
-                intent.putExtra("maxProgress", Integer.parseInt(maxProgress.getText().toString()));
+                try {
+                    intent.putExtra("progress", Integer.parseInt(progress.getText().toString()));
+                    intent.putExtra("maxProgress", Integer.parseInt(maxProgress.getText().toString()));
+                } catch (NumberFormatException e) {
+                }
                 startActivity(intent);
             }
         });
@@ -92,8 +101,11 @@ public class MainActivity extends AppCompatActivity {
                 Constants.TEXT_SIZE = 50;
                 DivisionLevelHelper.currentLevel = numberPicker.getValue();
                 intent = new Intent(MainActivity.this, DivisionActivity.class);
-                intent.putExtra("progress", Integer.parseInt(progress.getText().toString()));
-                intent.putExtra("maxProgress", Integer.parseInt(maxProgress.getText().toString()));
+                try {
+                    intent.putExtra("progress", Integer.parseInt(progress.getText().toString()));
+                    intent.putExtra("maxProgress", Integer.parseInt(maxProgress.getText().toString()));
+                } catch (NumberFormatException e) {
+                }
                 startActivity(intent);
             }
         });
@@ -105,8 +117,11 @@ public class MainActivity extends AppCompatActivity {
                 Constants.TEXT_SIZE = 48;
                 MultipleOpHelper.currentLevel = numberPicker.getValue();
                 intent = new Intent(MainActivity.this, MultipleOperations.class);
-                intent.putExtra("progress", Integer.parseInt(progress.getText().toString()));
-                intent.putExtra("maxProgress", Integer.parseInt(maxProgress.getText().toString()));
+                try {
+                    intent.putExtra("progress", Integer.parseInt(progress.getText().toString()));
+                    intent.putExtra("maxProgress", Integer.parseInt(maxProgress.getText().toString()));
+                } catch (NumberFormatException e) {
+                }
                 startActivity(intent);
             }
         });
