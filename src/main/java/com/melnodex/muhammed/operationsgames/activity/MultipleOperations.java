@@ -124,9 +124,7 @@ public class MultipleOperations extends BaseOperationActivity {
         //get start Time
         mSession.setStartTime((int) System.currentTimeMillis());
         // Each start field is the whole elapsed count since the epoch in that unit, not a clock
-        // component. Durations are later built by subtracting each pair separately, so a start of
-        // 3,600,000 ms and an end of 3,690,000 ms give hours 1→1, minutes 60→61 and seconds
-        // 3600→3690, logged as "0:1:90".
+        // component. Durations are later built from the seconds pair alone.
         mSession.setShour((int) TimeUnit.MILLISECONDS.toHours(mSession.getStartTime()));
         mSession.setSminiute((int) TimeUnit.MILLISECONDS.toMinutes(mSession.getStartTime()));
         mSession.setSseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getStartTime()));
@@ -136,6 +134,7 @@ public class MultipleOperations extends BaseOperationActivity {
         // The level value is read and unboxed here. It is read again after setLevel, so levelCount
         // follows it.
         levelCount = mOperationViewModel.getLevel().getValue();
+        mOperationViewModel.getGames().removeObservers(this);
         mOperationViewModel.getGames().observe(this, this::onGameUpdated);
         mOperationViewModel.assignmentProgressSent.observe(this, assignmentProgressSent -> assignmentProgressUpdated(assignmentProgressSent));
 
@@ -233,6 +232,7 @@ public class MultipleOperations extends BaseOperationActivity {
                 if (nextClick) {
                     if (teacherTestGame) {
                         onBackPressed();
+                        return;
                     }
                     // In assignment mode the level never changes. A new exercise is generated in
                     // place and the progress bar is recomputed.
@@ -241,6 +241,7 @@ public class MultipleOperations extends BaseOperationActivity {
                         onGameUpdated(mOperationViewModel.getGames().getValue());
                         subscribeViewModel();
                         nextClick = false;
+                        currentOp = 0;
                         reset();
                         wrontAttempts =0; restarts =0;
                         next.setBackgroundResource(R.drawable.arrows);
@@ -264,16 +265,16 @@ public class MultipleOperations extends BaseOperationActivity {
                         // it wraps to 0 after the last level.
                         if (level.getTrials() <= level.getSuccessfulTrials()) {
                             levelCount++;
+                            if (levelCount >= mOperationViewModel.getGames().getValue()
+                                    .get(1).getSections().get(4).getTotalLevels()) {
+                                levelCount = 0;
+                            }
                             // This runs after the increment, so the one-based id logged is the new
                             // level's. Finishing index 2 logs level 4.
                             AnalyticsHelper.kEventLevelUp(MultipleOperations.this,
                                     CommonKeyValueStore.getUserId(),
                                     CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1),
                                     CommonUtils.getLocalTime());
-                            if (levelCount >= mOperationViewModel.getGames().getValue()
-                                    .get(1).getSections().get(4).getTotalLevels()) {
-                                levelCount = 0;
-                            }
                             nextClick = false;
                             gotoNext = true;
                             currentOp = 0;
@@ -312,6 +313,9 @@ public class MultipleOperations extends BaseOperationActivity {
     void setTopQuestion(int format) {
 
         if (format == 1) {
+            op1 = findViewById(R.id.op1);
+            op2 = findViewById(R.id.op2);
+            op3 = findViewById(R.id.op3);
             mainLayout.findViewById(R.id.operationsFormat1).setVisibility(View.VISIBLE);
             mainLayout.findViewById(R.id.operationsFormat2).setVisibility(View.INVISIBLE);
             if (operations.length == 2) {
@@ -330,8 +334,8 @@ public class MultipleOperations extends BaseOperationActivity {
             }
 
         } else {
-            // From here on op1–op3 stay bound to the format-2 views, so later text and background
-            // changes in this activity go to those views.
+            // From here on op1–op3 stay bound to the format-2 views until the next format-1
+            // question, so later text and background changes go to those views.
             op1 = findViewById(R.id.format2op1);
             op2 = findViewById(R.id.format2op2);
             op3 = findViewById(R.id.format2op3);
@@ -385,7 +389,9 @@ public class MultipleOperations extends BaseOperationActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    solutionInnerChildImageView.setImageResource(R.drawable.ic_wrong);
+                    if (isWrong) {
+                        solutionInnerChildImageView.setImageResource(R.drawable.ic_wrong);
+                    }
                 }
             }, 1500L);
         } else if (starCount == 2 || starCount == 1) {
@@ -538,6 +544,7 @@ public class MultipleOperations extends BaseOperationActivity {
             if (assignmentdataList.get(assignmentIndex).getProgressList().get(CommonKeyValueStore.getUsername()).size()
                     == assignmentdataList.get(assignmentIndex).getNumber_of_exercises()) {
                 mOperationViewModel.storeUserExerciseData(mAssignmentData);
+                CommonKeyValueStore.putBoolean("assignmentDone", false);
                 finish();
             }
         } else {
@@ -560,7 +567,7 @@ public class MultipleOperations extends BaseOperationActivity {
                     mOperationViewModel.getLevelSuccessfulTrials(),
                     CommonUtils.getCurrentHour(),
                     CommonUtils.getDayOfWeek(),
-                    (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()),
+                    ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                     op1.getText().toString() + op2.getText().toString() + op3.getText().toString(),
                     (answer == null) ? null : answer,
                     null,
@@ -612,7 +619,7 @@ public class MultipleOperations extends BaseOperationActivity {
                 mOperationViewModel.getLevelSuccessfulTrials(),
                 CommonUtils.getCurrentHour(),
                 CommonUtils.getDayOfWeek(),
-                (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()),
+                ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                 op1.getText().toString() + op2.getText().toString() + op3.getText().toString(),
                 (answer == null) ? null : answer,
                 null,
