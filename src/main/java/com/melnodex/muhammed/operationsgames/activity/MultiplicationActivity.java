@@ -107,6 +107,7 @@ public class MultiplicationActivity extends BaseOperationActivity {
 
     private void subscribeViewModel(){
         levelCount = mOperationViewModel.getLevel().getValue();
+        mOperationViewModel.getGames().removeObservers(this);
         mOperationViewModel.getGames().observe(this,this::onGameUpdated);
         mOperationViewModel.assignmentProgressSent.observe(this,this::assignmentProgressUpdated);
 
@@ -211,6 +212,7 @@ public class MultiplicationActivity extends BaseOperationActivity {
                 if(isSolved) {
                     if (teacherTestGame) {
                         onBackPressed();
+                        return;
                     }
                     if (isAssigmentOpen) {
 
@@ -240,12 +242,12 @@ public class MultiplicationActivity extends BaseOperationActivity {
                             reset();
                         } else {
                             levelCount++;
-                            AnalyticsHelper.kEventLevelUp(MultiplicationActivity.this, CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonUtils.getLocalTime());
                             // Past the last level, the count wraps back to the first. The level-up
-                            // event above is logged with the incremented level, before this wrap.
+                            // event below is logged with the incremented level, after this wrap.
                             if (levelCount >= mOperationViewModel.getGames().getValue().get(1).getSections().get(2).getTotalLevels()) {
                                 levelCount = 0;
                             }
+                            AnalyticsHelper.kEventLevelUp(MultiplicationActivity.this, CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonUtils.getLocalTime());
                             nextItemClicked();
                             reset();
 
@@ -299,7 +301,9 @@ public class MultiplicationActivity extends BaseOperationActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    solutionInnerChildImageView.setImageResource(R.drawable.ic_wrong);
+                    if (isWrong) {
+                        solutionInnerChildImageView.setImageResource(R.drawable.ic_wrong);
+                    }
                 }
             }, 1500);
         } else if (starCount == 2 || starCount == 1)
@@ -373,6 +377,7 @@ public class MultiplicationActivity extends BaseOperationActivity {
             // activity closes.
             if (assignmentsdata.get(objectIndex).getProgressList().get(CommonKeyValueStore.getUsername()).size() == assignmentsdata.get(objectIndex).getNumber_of_exercises()) {
                 mOperationViewModel.storeUserExerciseData(mAssignmentData);
+                CommonKeyValueStore.putBoolean("assignmentDone", false);
                 finish();
             }
         }else {
@@ -385,7 +390,7 @@ public class MultiplicationActivity extends BaseOperationActivity {
             mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
             AnalyticsHelper.logExerciseCompleted(this, CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonKeyValueStore.getUserId(),
                     mOperationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(),
-                    (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()),
+                    ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                     "Number's to be Multiplied :" + numberLayout1.getNumber() + "x" + numberLayout2.getNumber(), " Answer :" + answerLayout.getAnswer(),
                     null,null,null,null,null,null,wrontAttempts,restarts);
             mOperationViewModel.storeUserProgress(GAME, SECTION, levelCount + 1);
@@ -415,7 +420,7 @@ public class MultiplicationActivity extends BaseOperationActivity {
         wrontAttempts++;
         AnalyticsHelper.logExerciseFailed(this, CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonKeyValueStore.getUserId(),
                 mOperationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(),
-                (mSession.getEhour()-mSession.getShour())+":"+(mSession.getEminiute()-mSession.getSminiute())+":"+(mSession.getEseconds()-mSession.getSseconds()),
+                ((mSession.getEseconds()-mSession.getSseconds())/3600)+":"+((mSession.getEseconds()-mSession.getSseconds())/60%60)+":"+((mSession.getEseconds()-mSession.getSseconds())%60),
                 "Number's to be Multiplied :" + numberLayout1.getNumber() + "x" + numberLayout2.getNumber(), " Answer :" + answerLayout.getAnswer(),
                 null,null,null,null,null,null,wrontAttempts);
     }
@@ -496,6 +501,9 @@ public class MultiplicationActivity extends BaseOperationActivity {
 
             currentNum2 = getNumber(num2.charAt(addedAnswersLayout.getChildCount() - 1 - i));
             mainAnswer = String.valueOf(Integer.valueOf(num1) * currentNum2 * (int) Math.pow(10, i));
+            while (mainAnswer.length() < layoutAnswer.length()) {
+                mainAnswer = "0" + mainAnswer;
+            }
 
             // Digits are compared by the same index from the start of each string, so mainAnswer
             // needs at least as many characters as the row.
@@ -737,6 +745,7 @@ public class MultiplicationActivity extends BaseOperationActivity {
                 currentAnswerIndex = -1;
                 currentNumberCarryIndex = -1;
                 invalidateOptionsMenu();
+                scrollView.onTouchEvent(event);                                                 // pass the event to the scrollable view
                 break;
         }
         return true;
