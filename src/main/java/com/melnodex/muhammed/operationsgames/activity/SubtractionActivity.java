@@ -71,6 +71,7 @@ public class SubtractionActivity extends AdditionActivity {
     }
     private void subscribeViewModel(){
         levelCount = mOperationViewModel.getLevel().getValue();
+        mOperationViewModel.getGames().removeObservers(this);
         mOperationViewModel.getGames().observe(this,this::onGameUpdated);
         mOperationViewModel.assignmentProgressSent.observe(this,this::assignmentProgressUpdated);
     }
@@ -132,8 +133,10 @@ public class SubtractionActivity extends AdditionActivity {
             public void onClick(View v) {
                     // Next acts only on a solved board; otherwise it shows a hint.
                     if (isSolved) {
-                        if(teacherTestGame)
+                        if(teacherTestGame) {
                             onBackPressed();
+                            return;
+                        }
                         // In an assignment, levels never advance; the counters reset and the
                         // progress bar is refreshed for the next exercise.
                         if(isAssigmentOpen){
@@ -161,11 +164,11 @@ public class SubtractionActivity extends AdditionActivity {
                             // trials. Otherwise a new exercise starts on the same level.
                             if (currentLevel.getTrials() <= currentLevel.getSuccessfulTrials()) {
                                 levelCount++;
+                                // After the last level, play wraps back to the first.
+                                if (levelCount >= mOperationViewModel.getGames().getValue().get(1).getSections().get(1).getTotalLevels()) levelCount = 0;
                                 AnalyticsHelper.kEventLevelUp(SubtractionActivity.this, CommonKeyValueStore.getUserId(),
                                         CommonUtils.encodeLevelId(GAME, SECTION, levelCount+1),
                                         CommonUtils.getLocalTime());
-                                // After the last level, play wraps back to the first.
-                                if (levelCount >= mOperationViewModel.getGames().getValue().get(1).getSections().get(1).getTotalLevels()) levelCount = 0;
                                 nextItemClicked();
                                 reset();
                                 // The level must be stored before subscribeViewModel runs, because
@@ -237,7 +240,9 @@ public class SubtractionActivity extends AdditionActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    solutionInnerChildImageView.setImageResource(R.drawable.ic_wrong);
+                    if (isWrong) {
+                        solutionInnerChildImageView.setImageResource(R.drawable.ic_wrong);
+                    }
                 }
             }, 1500);
         } else if (starCount == 2 || starCount == 1) {
@@ -319,6 +324,7 @@ public class SubtractionActivity extends AdditionActivity {
             //Once all exercises of the assignment are done, store the progress and close.
             if(progress == assignments.get(index).getNumber_of_exercises()) {
                 mOperationViewModel.storeUserExerciseData(mAssignmentData);
+                CommonKeyValueStore.putBoolean("assignmentDone", false);
                 this.finish();
             }
         }
@@ -337,8 +343,8 @@ public class SubtractionActivity extends AdditionActivity {
                     mOperationViewModel.getLevelSuccessfulTrials(),
                     CommonUtils.getCurrentHour(),
                     CommonUtils.getDayOfWeek(),
-                    (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute())
-                            + ":" + (mSession.getEseconds() - mSession.getSseconds()),
+                    ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60)
+                            + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                     "Number's to be Subtracted :" + numberCarryLayout.getNumber() + "-" + numberLayout.getNumber(),
                     "Carry :" + numberCarryLayout.getCarry() + " Answer :" + answerLayout.getAnswer(), null, null, null, null, null, null, wrontAttempts, restarts);
 
@@ -380,8 +386,8 @@ public class SubtractionActivity extends AdditionActivity {
                 mOperationViewModel.getLevelSuccessfulTrials(),
                 CommonUtils.getCurrentHour(),
                 CommonUtils.getDayOfWeek(),
-                (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute())
-                        + ":" + (mSession.getEseconds() - mSession.getSseconds()),
+                ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60)
+                        + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                 "Number's to be Subtracted :" + numberCarryLayout.getNumber() + "-" + numberLayout.getNumber(),
                 "Carry :" + numberCarryLayout.getCarry() + " Answer :" + answerLayout.getAnswer(), null, null, null, null, null, null, wrontAttempts);
     }
