@@ -98,7 +98,7 @@ public class SubtractionLevelHelper implements LevelHelper {
             default:
                 // num1 has five digits and every num2 digit is drawn above num1's, so num2 usually
                 // ends up larger and the swap below puts it first.
-                num1 = 10 * MathUtil.getRandomNumber(2000, 9999) + MathUtil.getRandomNumber(0, 8);
+                num1 = 10000 * MathUtil.getRandomNumber(2, 7) + 1000 * MathUtil.getRandomNumber(0, 8) + 100 * MathUtil.getRandomNumber(0, 8) + 10 * MathUtil.getRandomNumber(0, 8) + MathUtil.getRandomNumber(0, 8);
                 num2 = 10000 * MathUtil.getRandomNumber(MathUtil.getNumberAtDigit(num1, 5) + 1, 8) + 1000 * MathUtil.getRandomNumber((MathUtil.getNumberAtDigit(num1, 4) + 1), 9) + 100 * MathUtil.getRandomNumber((MathUtil.getNumberAtDigit(num1, 3) + 1), 9) + 10 * MathUtil.getRandomNumber((MathUtil.getNumberAtDigit(num1, 2) + 1), 9) + MathUtil.getRandomNumber(MathUtil.getNumberAtDigit(num1, 1) + 1, 9);
                 break;
         }
