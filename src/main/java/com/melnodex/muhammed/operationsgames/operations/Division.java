@@ -157,6 +157,7 @@ public class Division {
                 currentFactor = null;
                 currentAnswer = -1;
                 currentNumberCarry = -1;
+                scrollView.onTouchEvent(event);
                 break;
         }
         return true;
