@@ -171,7 +171,7 @@ public class Multiplication
             String writtenAnswer = answer.getAnswer();
 
             int currentDigit = getNumber(number2.charAt(addedAnswersLayout.getChildCount() - 1 - i));
-            String calculatedAnswer = String.valueOf(Integer.valueOf(number1) * currentDigit * (int) Math.pow(10, i));
+            String calculatedAnswer = String.valueOf(Integer.valueOf(number1) * currentDigit) + new String(new char[i]).replace('\0', '0');
 
             // Compares column by column from the left, so the written row must be as long as the
             // calculated one.
@@ -488,7 +488,7 @@ public class Multiplication
                 currentFactor = null;
                 currentAnswerIndex = -1;
                 currentNumberCarryIndex = -1;
-
+                scrollView.onTouchEvent(event);
                 break;
             }
         }
