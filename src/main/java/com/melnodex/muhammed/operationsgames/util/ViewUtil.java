@@ -25,17 +25,8 @@ public class ViewUtil {
         // screen coordinates.
         outRect.offset(location[0], location[1]);
 
-        Rect outRect2 = new Rect(outRect);
-        Rect outRect3 = new Rect(outRect);
-        // These copies start from the already-offset rect, are moved again by the screen location
-        // and 24dp up or down, and also count as hits.
-        outRect2.offset(location[0], location[1] - ViewUtil.dpToPx(24));
-        outRect3.offset(location[0], location[1] + ViewUtil.dpToPx(24));
-
         // Casting truncates fractional touch coordinates toward zero.
-        return outRect.contains((int) x, (int) y) ||
-                outRect2.contains((int)x , (int)y) ||
-                outRect3.contains((int)x , (int)y);
+        return outRect.contains((int) x, (int) y);
 
     }
 
