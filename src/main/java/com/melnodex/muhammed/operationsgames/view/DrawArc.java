@@ -216,7 +216,7 @@ public class DrawArc extends View {
         float horizontalPadding = (float) convertDpToPx((getResources().getDimension(R.dimen._5sdp) / getResources().getDisplayMetrics().density), getContext());
         float baseline = (paint.descent() - paint.ascent()) / 2;
         int w = (int) (paint.measureText(text) + horizontalPadding);
-        Bitmap image = Bitmap.createBitmap(w < 0 ? 1 : w, (int) (baseline * 2 + paint.descent() + 0f) * lines.length, Bitmap.Config.ARGB_8888);
+        Bitmap image = Bitmap.createBitmap(w < 0 ? 1 : w, Math.max(1, (int) (baseline * 2 + paint.descent() + 0f) * lines.length), Bitmap.Config.ARGB_8888);
         // backColor stays 0, fully transparent, until setColorMode is called.
         image.eraseColor(backColor);
 
