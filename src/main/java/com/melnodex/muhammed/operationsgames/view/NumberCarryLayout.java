@@ -121,7 +121,7 @@ public class NumberCarryLayout extends LinearLayout {
     public int getNumberCarryIndex(int x, int y) {
         for (int i = 0; i <= numberCarries.size() - 1; i++) {
             NumberCarryContainer container = numberCarries.get(i);
-            if ((ViewUtil.inViewInBounds(container.getCarryView(), x, y)) && container.getVisibility() == VISIBLE) {
+            if ((ViewUtil.inViewInBounds(container.getCarryView(), x, y)) && container.getCarryView().getVisibility() == VISIBLE) {
                 container.highLightCarry();
                 return i;
             }
