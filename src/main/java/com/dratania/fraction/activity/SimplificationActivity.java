@@ -210,7 +210,10 @@ public class SimplificationActivity extends DecompositionActivity {
         // Outside assignments, the level only advances once successful trials reach the required
         // trials. Otherwise the same level is replayed with a new number.
         nextButton.setOnClickListener(v -> {
-            if (teacherTestGame) onBackPressed();
+            if (teacherTestGame) {
+                onBackPressed();
+                return;
+            }
             if (isAssigmentOpen) {
                 if (isSolved && !isWrong) {
                     onGameUpdated(mFractionViewModel.getGames().getValue());
@@ -232,11 +235,11 @@ public class SimplificationActivity extends DecompositionActivity {
                     Game.Section.Level myLevel = mFractionViewModel.getGames().getValue().get(GAME - 1).getSections().get(SECTION - 1).getLevelsList().get(levelCount);
                     if (myLevel.getTrials() <= myLevel.getSuccessfulTrials()) {
                         levelCount++;
-                        AnalyticsHelper.kEventLevelUp(this, CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonUtils.getLocalTime());
                         // After the last level, play wraps back to the first level.
                         if (levelCount >= mFractionViewModel.getGames().getValue().get(GAME - 1).getSections().get(SECTION - 1).getTotalLevels()) {
                             levelCount = 0;
                         }
+                        AnalyticsHelper.kEventLevelUp(this, CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonUtils.getLocalTime());
                         // The level has to be stored in the view model before draw(). draw,
                         // isSolved and generateNewNumber read the level from there, not from
                         // levelCount.
@@ -306,6 +309,7 @@ public class SimplificationActivity extends DecompositionActivity {
             // activity.
             if (test.get(index).getProgressList().get(CommonKeyValueStore.getUsername()).size() == test.get(index).getNumber_of_exercises()) {
                 mFractionViewModel.storeUserExerciseData(mAssignmentData);
+                CommonKeyValueStore.putBoolean("assignmentDone", false);
                 finish();
             }
 
@@ -315,7 +319,7 @@ public class SimplificationActivity extends DecompositionActivity {
             mSession.setEhour((int) TimeUnit.MILLISECONDS.toHours(mSession.getEndTime()));
             mSession.setEminiute((int) TimeUnit.MILLISECONDS.toMinutes(mSession.getEndTime()));
             mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
-            AnalyticsHelper.logExerciseCompleted(this, CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonKeyValueStore.getUserId(), mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), null, null, null, null, null, null, null, null, wrontAttempts, restarts);
+            AnalyticsHelper.logExerciseCompleted(this, CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonKeyValueStore.getUserId(), mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), null, null, null, null, null, null, null, null, wrontAttempts, restarts);
             mFractionViewModel.storeUserProgress(GAME, SECTION, levelCount + 1);
             // Session timing restarts here so the next exercise is measured from this moment.
             mSession.initstartTimeSession(0, 0, 0, 0);
@@ -345,7 +349,7 @@ public class SimplificationActivity extends DecompositionActivity {
         mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
         // The count logged below already includes this failure.
         wrontAttempts++;
-        AnalyticsHelper.logExerciseFailed(this, CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonKeyValueStore.getUserId(), mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), null, null, null, null, null, null, null, null, wrontAttempts);
+        AnalyticsHelper.logExerciseFailed(this, CommonUtils.encodeLevelId(GAME, SECTION, levelCount + 1), CommonKeyValueStore.getUserId(), mFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), null, null, null, null, null, null, null, null, wrontAttempts);
 
     }
 
