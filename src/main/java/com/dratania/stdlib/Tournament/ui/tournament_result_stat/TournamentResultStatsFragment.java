@@ -108,6 +108,7 @@ public class TournamentResultStatsFragment extends BaseFragment {
         viewModel.getTournamentResultStatRecylModel().observe(getViewLifecycleOwner(), listOfRecylElement -> {
             if (listOfRecylElement != null) {
                 Pair<Boolean, Triple<List<TournamentResultStatsGenricRecylModel>, Integer, Boolean>> event = listOfRecylElement.getContentIfNotHandled();
+                if (event == null) return;
 
                 Boolean is_clickable = event.first;
                 Triple<List<TournamentResultStatsGenricRecylModel>, Integer, Boolean> mTriple = event.second;
@@ -128,6 +129,7 @@ public class TournamentResultStatsFragment extends BaseFragment {
         viewModel.getTopResultViewUtil().observe(getViewLifecycleOwner(), event -> {
             if (event != null) {
                 TopResultViewUtil topResultViewUtil = event.getContentIfNotHandled();
+                if (topResultViewUtil == null) return;
                 if (topResultViewUtil.getTopPercent().isEmpty()) {
                     binding.fnTop20Percent.setVisibility(View.GONE);
                 } else {
