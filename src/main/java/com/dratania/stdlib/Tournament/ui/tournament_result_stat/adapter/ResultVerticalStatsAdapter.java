@@ -132,10 +132,12 @@ public class ResultVerticalStatsAdapter extends RecyclerView.Adapter<ResultVerti
             // --------------------- Load City Name ----------------------- //
             if (item.getCityId() != -1 && !isCountryName) {
                 // Reached only when the entry has a city (-1 means none) and country names are not
-                // forced. getCityId is used as an index into that country's city list.
+                // forced. getCityId is used as an index into that country's city list; an ID the
+                // list does not hold keeps the country name.
                 CityModel model = UTILS.getInstance().getSelectedCountryCities(holder.itemView.getContext(), country.getCountryName());
 
-                holder.cityRegionNameTextView.setText(model.getCities().get(item.getCityId()));
+                if (item.getCityId() < model.getCities().size())
+                    holder.cityRegionNameTextView.setText(model.getCities().get(item.getCityId()));
             }
 
             // Country mode overrides any city name set above.
