@@ -107,6 +107,7 @@ public class AdditionActivity extends BaseOperationActivity {
         // The level comes from the view model, so level changes made in setNext are picked up
         // again by this call.
         levelCount = mOperationViewModel.getLevel().getValue();
+        mOperationViewModel.getGames().removeObservers(this);
         mOperationViewModel.getGames().observe(this, games -> onGameUpdated(games));
         mOperationViewModel.assignmentProgressSent.observe(this, aBoolean -> assignmentProgressUpdated(aBoolean));
     }
@@ -231,11 +232,11 @@ public class AdditionActivity extends BaseOperationActivity {
                                 // new level; levelCount + 1 turns the zero-based index into a
                                 // one-based level number.
                                 levelCount++;
-                                AnalyticsHelper.kEventLevelUp(AdditionActivity.this, CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(GAME, SECTION, levelCount+1), CommonUtils.getLocalTime());
                                 // After the last level, play wraps around to the first.
                                 if (levelCount >= mOperationViewModel.getGames().getValue().get(1).getSections().get(0).getTotalLevels()) {
                                     levelCount = 0;
                                 }
+                                AnalyticsHelper.kEventLevelUp(AdditionActivity.this, CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(GAME, SECTION, levelCount+1), CommonUtils.getLocalTime());
                                 nextItemClicked();
                                 reset();
                                 mOperationViewModel.setLevel(levelCount);
@@ -289,7 +290,9 @@ public class AdditionActivity extends BaseOperationActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    solutionInnerChildImageView.setImageResource(R.drawable.ic_wrong);
+                    if (isWrong) {
+                        solutionInnerChildImageView.setImageResource(R.drawable.ic_wrong);
+                    }
                 }
             }, 1500);
         } else if (starCount == 2 || starCount == 1) {
@@ -363,6 +366,7 @@ public class AdditionActivity extends BaseOperationActivity {
                 // assignment data is stored and the screen closes.
                 if (listObject.get(assignmentIndex).getProgressList().get(CommonKeyValueStore.getUsername()).size() == listObject.get(assignmentIndex).getNumber_of_exercises()) {
                     mOperationViewModel.storeUserExerciseData(mAssignmentData);
+                    CommonKeyValueStore.putBoolean("assignmentDone", false);
                     finish();
                 }
             } else {
@@ -375,7 +379,7 @@ public class AdditionActivity extends BaseOperationActivity {
                 mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
 
                 AnalyticsHelper.logExerciseCompleted(this, CommonUtils.encodeLevelId(GAME, SECTION, levelCount+1), CommonKeyValueStore.getUserId(),
-                        mOperationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour()-mSession.getShour()+":"+(mSession.getEminiute()-mSession.getSminiute())+":"+ (mSession.getEseconds()- mSession.getSseconds()), "Number's to be Added :" + numberCarryLayout.getNumber() + "+" + numberLayout.getNumber(), "Carry :" + numberCarryLayout.getCarry() + " Answer :" + answerLayout.getAnswer(), null, null, null, null, null, null, wrontAttempts, restarts);
+                        mOperationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), (mSession.getEseconds()- mSession.getSseconds())/3600+":"+((mSession.getEseconds()- mSession.getSseconds())/60%60)+":"+ ((mSession.getEseconds()- mSession.getSseconds())%60), "Number's to be Added :" + numberCarryLayout.getNumber() + "+" + numberLayout.getNumber(), "Carry :" + numberCarryLayout.getCarry() + " Answer :" + answerLayout.getAnswer(), null, null, null, null, null, null, wrontAttempts, restarts);
                 mOperationViewModel.storeUserProgress(GAME, SECTION, levelCount+1);
                 // The session timer restarts here, so the next exercise measures its time from
                 // this success.
@@ -405,7 +409,7 @@ public class AdditionActivity extends BaseOperationActivity {
 
         wrontAttempts++;
         AnalyticsHelper.logExerciseFailed(this, CommonUtils.encodeLevelId(GAME, SECTION, levelCount+1), CommonKeyValueStore.getUserId(),
-                mOperationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(),mSession.getEhour()-mSession.getShour()+":"+(mSession.getEminiute()-mSession.getSminiute())+":"+ (mSession.getEseconds()- mSession.getSseconds()), "Number's to be Added :" + numberCarryLayout.getNumber() + "+" + numberLayout.getNumber(),
+                mOperationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(),(mSession.getEseconds()- mSession.getSseconds())/3600+":"+((mSession.getEseconds()- mSession.getSseconds())/60%60)+":"+ ((mSession.getEseconds()- mSession.getSseconds())%60), "Number's to be Added :" + numberCarryLayout.getNumber() + "+" + numberLayout.getNumber(),
                 "Carry :" + numberCarryLayout.getCarry() + " Answer :" + answerLayout.getAnswer(), null, null, null, null, null, null, wrontAttempts);
     }
 
