@@ -121,6 +121,7 @@ public class DivisionActivity extends BaseOperationActivity {
 
     private void subscribeViewModel() {
         levelCount = mOperationViewModel.getLevel().getValue();
+        mOperationViewModel.getGames().removeObservers(this);
         mOperationViewModel.getGames().observe(this, this::onGameUpdated);
         mOperationViewModel.assignmentProgressSent.observe(this, this::assignmentProgressUpdated);
     }
@@ -216,7 +217,10 @@ public class DivisionActivity extends BaseOperationActivity {
             @Override
             public void onClick(View v) {
                 if (isSolved) {
-                    if (teacherTestGame)DivisionActivity.this.onBackPressed();
+                    if (teacherTestGame) {
+                        DivisionActivity.this.onBackPressed();
+                        return;
+                    }
                     if (isAssigmentOpen){
                         animatorSet.cancel();
                         subscribeViewModel();
@@ -239,11 +243,11 @@ public class DivisionActivity extends BaseOperationActivity {
                         // trials. It wraps to 0 after the last level.
                         if (levelSect.getTrials() <= levelSect.getSuccessfulTrials()) {
                             levelCount++;
+                            if (levelCount >= mOperationViewModel.getGames().getValue().get(1).getSections().get(3).getTotalLevels())
+                                levelCount = 0;
                             @SuppressLint("InvalidAnalyticsName")
                             String level = encodeLevelId(GAME, SECTION, (levelCount + 1));
                             AnalyticsHelper.kEventLevelUp(DivisionActivity.this, CommonKeyValueStore.getUserId(), level, getLocalTime());
-                            if (levelCount >= mOperationViewModel.getGames().getValue().get(1).getSections().get(3).getTotalLevels())
-                                levelCount = 0;
                             nextItemClicked();
                             reset();
                             mOperationViewModel.setLevel(levelCount);
@@ -290,7 +294,9 @@ public class DivisionActivity extends BaseOperationActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    solutionInnerChildImageView.setImageResource(R.drawable.ic_wrong);
+                    if (isWrong) {
+                        solutionInnerChildImageView.setImageResource(R.drawable.ic_wrong);
+                    }
                 }
             }, 1500);
         } else if (starCount == 2 || starCount == 1)
@@ -362,6 +368,7 @@ public class DivisionActivity extends BaseOperationActivity {
             // The data is then stored and the screen closes.
             if ((assignmentsdataList.get(pos).getProgressList().get(CommonKeyValueStore.getUsername())).size() == assignmentsdataList.get(pos).getNumber_of_exercises()){
                 mOperationViewModel.storeUserExerciseData(mAssignmentData);
+                CommonKeyValueStore.putBoolean("assignmentDone", false);
                 finish();
             }
             return;
@@ -373,7 +380,7 @@ public class DivisionActivity extends BaseOperationActivity {
         mSession.setEhour((int) TimeUnit.MILLISECONDS.toHours(mSession.getEndTime()));
         mSession.setEminiute((int) TimeUnit.MILLISECONDS.toMinutes(mSession.getEndTime()));
         mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
-        AnalyticsHelper.logExerciseCompleted(this, CommonUtils.encodeLevelId(GAME, SECTION, (levelCount + 1)), CommonKeyValueStore.getUserId(), mOperationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), "Number's to be Dividend :" + numberLayout1.getNumber() + "/" + numberLayout2.getNumber(),
+        AnalyticsHelper.logExerciseCompleted(this, CommonUtils.encodeLevelId(GAME, SECTION, (levelCount + 1)), CommonKeyValueStore.getUserId(), mOperationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), (mSession.getEseconds() - mSession.getSseconds()) / 3600 + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), "Number's to be Dividend :" + numberLayout1.getNumber() + "/" + numberLayout2.getNumber(),
                 " Answer :" + answerLayout.getAnswer(), null, null, null, null, null, null, wrontAttempts, restarts);
         mOperationViewModel.storeUserProgress(GAME, SECTION, (DivisionActivity.levelCount + 1));
         // Restarts timing for the next exercise.
@@ -400,7 +407,7 @@ public class DivisionActivity extends BaseOperationActivity {
         mSession.setEminiute((int) TimeUnit.MILLISECONDS.toMinutes(mSession.getEndTime()));
         mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));
         wrontAttempts++;
-        AnalyticsHelper.logExerciseFailed(this, CommonUtils.encodeLevelId(GAME, SECTION, (DivisionActivity.levelCount + 1)), CommonKeyValueStore.getUserId(), mOperationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), "Number's to be Dividend :" + numberLayout1.getNumber() + "/" + numberLayout2.getNumber(),
+        AnalyticsHelper.logExerciseFailed(this, CommonUtils.encodeLevelId(GAME, SECTION, (DivisionActivity.levelCount + 1)), CommonKeyValueStore.getUserId(), mOperationViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), (mSession.getEseconds() - mSession.getSseconds()) / 3600 + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), "Number's to be Dividend :" + numberLayout1.getNumber() + "/" + numberLayout2.getNumber(),
                 " Answer :" + answerLayout.getAnswer(), null, null, null, null, null, null, wrontAttempts);
     }
 
@@ -494,6 +501,7 @@ public class DivisionActivity extends BaseOperationActivity {
                 currentAnswer = -1;
                 currentNumberCarry = -1;
                 invalidateOptionsMenu();
+                scrollView.onTouchEvent(event);
                 break;
             }
         }
