@@ -123,7 +123,7 @@ public class AnswerCarryLayout extends LinearLayout{
             AnswerCarryContainer answerCarryContainer = numberCarries.get(i);
             View carryText = answerCarryContainer.getCarryView();
 
-            if (ViewUtil.inViewInBounds(carryText, x, y)) {
+            if (ViewUtil.inViewInBounds(carryText, x, y) && carryText.getVisibility() == VISIBLE) {
                 highlightIndex = i;
                 answerCarryContainer.highLightCarry();
             } else if (ViewUtil.inViewInBounds(answerCarryContainer.getAnswerView(), x, y)) {
