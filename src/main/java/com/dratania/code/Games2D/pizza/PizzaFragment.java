@@ -509,6 +509,10 @@ public class PizzaFragment extends Fragment implements View.OnTouchListener {
 
             @Override
             public void onTransitionEnd(Transition transition) {
+                // A step can end after the fragment has detached, when the player is already
+                // released.
+                if (getContext() == null)
+                    return;
                 mediaPlayer.pause();
                 mediaPlayer.seekTo(0);
                 // Cells 0..23 are added one by one. At 24 the grid is complete, and only then can
@@ -1106,8 +1110,7 @@ public class PizzaFragment extends Fragment implements View.OnTouchListener {
         }
         AnalyticsHelper.logExerciseCompleted(getContext(), Utils.encodeLevelId(9, SECTION ,viewModel.getLevel().getValue().ordinal() + 1)
                         , CommonKeyValueStore.getUserId(), codingViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour()
-                            , CommonUtils.getDayOfWeek(), (mSession.getEhour() - mSession.getShour())+":"+(mSession.getEminiute() - mSession.getSminiute())
-                                +":"+(mSession.getEseconds() - mSession.getSseconds()), viewModel.getProblemList().getValue().toString()
+                            , CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), viewModel.getProblemList().getValue().toString()
                                 , solutionList.toString(), functionList.toString(), function2List.toString(), null, null, null , null, wrontAttempts, restarts);
 
         mSession.initstartTimeSession(0, 0, 0, 0);
@@ -1162,8 +1165,7 @@ public class PizzaFragment extends Fragment implements View.OnTouchListener {
 
         AnalyticsHelper.logExerciseFailed(getContext(), Utils.encodeLevelId(9, SECTION, viewModel.getLevel().getValue().ordinal() + 1)
                 , CommonKeyValueStore.getUserId(), codingViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour()
-                , CommonUtils.getDayOfWeek(), (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute())
-                        + ":" + (mSession.getEseconds() - mSession.getSseconds()), viewModel.getProblemList().getValue().toString()
+                , CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), viewModel.getProblemList().getValue().toString()
                         , solutionList.toString(), functionList.toString(), function2List.toString(), null, null , null ,null, wrontAttempts);
     }
 
@@ -1403,6 +1405,14 @@ public class PizzaFragment extends Fragment implements View.OnTouchListener {
                 break;
         }
         return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override
