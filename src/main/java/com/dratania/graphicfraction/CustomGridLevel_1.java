@@ -62,6 +62,8 @@ public class CustomGridLevel_1 extends BaseAdapter {
             if(SelectList.contains(position)){
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.winGreen));
                 imageView[position].setForeground(null);
+            } else {
+                imageView[position].clearColorFilter();
             }
             // Integer arithmetic with ScreenHeight/3 truncated first: ColumnNumber 4, ScreenHeight
             // 1920, Grid_Size 8 gives 4*640/8 = 320.
