@@ -408,12 +408,12 @@ public class Level_4 extends Fragment {
                         // problem just reloads the same level.
                         if (level.getTrials() <= level.getSuccessfulTrials()) {
                             Level4Count++;
-                            // Logged after the increment, so it reports the new level, counted
-                            // from 1.
-                            AnalyticsHelper.kEventLevelUp(getContext() , CommonKeyValueStore.getUserId() , CommonUtils.encodeLevelId(5 , SECTION , Level4Count + 1) , CommonUtils.getLocalTime());
                             // Past the last level the count wraps back to the first.
                             if (Level4Count >= levelListSize)
                                 Level4Count = 0;
+                            // Logged after the increment, so it reports the new level, counted
+                            // from 1.
+                            AnalyticsHelper.kEventLevelUp(getContext() , CommonKeyValueStore.getUserId() , CommonUtils.encodeLevelId(5 , SECTION , Level4Count + 1) , CommonUtils.getLocalTime());
                             // The view model must hold the new level before reset, because the
                             // reloaded screen reads Level4Count from it.
                             graphicFractionViewModel.setLevel(Level4Count);
@@ -657,7 +657,7 @@ public class Level_4 extends Fragment {
                 graphicFractionViewModel.getLevelSuccessfulTrials() ,
                 CommonUtils.getCurrentHour() ,
                 CommonUtils.getDayOfWeek() ,
-                (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()),
+                ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                 "numerator: " + Nomi.getText().toString() + Nomi2.getText().toString() + ", " + "denominator: " + Denomi.getText().toString() + Denomi2.getText().toString(),
                 null,null,null,null,null,null,null,wrontAttempts , restarts);
 
@@ -688,7 +688,7 @@ public class Level_4 extends Fragment {
                 graphicFractionViewModel.getLevelSuccessfulTrials() ,
                 CommonUtils.getCurrentHour() ,
                 CommonUtils.getDayOfWeek() ,
-                (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()),
+                ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
                 "numerator: " + Nomi.getText().toString() + Nomi2.getText().toString() + ", " + "denominator: " + Denomi.getText().toString() + Denomi2.getText().toString(),
                 null,null,null,null,null,null,null,wrontAttempts );
     }
@@ -1210,6 +1210,7 @@ public class Level_4 extends Fragment {
         int y = adapter.getCount() / x;
         SelectList.clear();
         InheritList.clear();
+        NonInheritList.clear();
         Mustbe = 0;
         // With SelectorBool set, the new grid keeps the old row count, taken from the current
         // adapter, and gets its right half pre-filled.
@@ -1255,6 +1256,7 @@ public class Level_4 extends Fragment {
         int y1 = adapter.getCount() / x1;
         SelectList.clear();
         InheritList.clear();
+        NonInheritList.clear();
         Mustbe = 0;
         // Here the old column count is kept and the new row count is used.
         if (SelectorBool == true)
