@@ -745,13 +745,13 @@ public class Level_51 extends Fragment {
                         // passed. Before that, a success reloads the same level for another trial.
                         if (currentLevel.getTrials() <= currentLevel.getSuccessfulTrials()) {
                             Level51Count += 1;
-                            // Level51Count has already been raised, so adding 1 logs the one-based
-                            // number of the level being entered.
-                            AnalyticsHelper.kEventLevelUp(getContext(), CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(5, 7, Level51Count + 1), CommonUtils.getLocalTime());
                             // Going past the last level wraps back to the first.
                             if (Level51Count >= size) {
                                 Level51Count = 0;
                             }
+                            // Level51Count has already been raised, so adding 1 logs the one-based
+                            // number of the level being entered.
+                            AnalyticsHelper.kEventLevelUp(getContext(), CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(5, 7, Level51Count + 1), CommonUtils.getLocalTime());
                             // The new level is read back from the view model in
                             // subscribeViewModel.
                             graphicFractionViewModel.setLevel(Level51Count);
@@ -1026,11 +1026,8 @@ public class Level_51 extends Fragment {
 
         AnalyticsHelper.logExerciseCompleted(getContext(), CommonUtils.encodeLevelId(5, 7,Level51Count + 1),
                 CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(),
-                CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(),
-                mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" +
-                        (mSession.getEseconds() - mSession.getSseconds()),
-                "numerator: " + (Integer.parseInt(Nomi.getText().toString()) - Integer.parseInt(Nomi2.getText().toString())) +
-                        ", denominator: " + (Integer.parseInt(Denomi.getText().toString()) - Integer.parseInt(Denomi2.getText().toString())),
+                CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
+                "numerator: " + (Nominator - Nominator2) + ", denominator: " + (denomii - denomii2),
                 null,null,null,null,null,null,null, wrontAttempts, restarts);
 
         graphicFractionViewModel.storeUserProgress(5, 7, Level51Count+1, graphicFractionViewModel.getUsername());
@@ -1062,11 +1059,8 @@ public class Level_51 extends Fragment {
 
         AnalyticsHelper.logExerciseFailed(getContext(), CommonUtils.encodeLevelId(5, 7, Level51Count + 1),
                 CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(),
-                CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(),
-                mSession.getEhour() - mSession.getShour() + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" +
-                        (mSession.getEseconds() - mSession.getSseconds()),
-                "numerator: " + (Integer.parseInt(Nomi.getText().toString()) - Integer.parseInt(Nomi2.getText().toString())) +
-                        ", denominator: " + (Integer.parseInt(Denomi.getText().toString()) - Integer.parseInt(Denomi2.getText().toString())),
+                CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60),
+                "numerator: " + (Nominator - Nominator2) + ", denominator: " + (denomii - denomii2),
                 null,null,null,null,null,null,null, wrontAttempts);
     }
 
