@@ -421,9 +421,9 @@ public class Level_6 extends Fragment {
                         // Advances to the next level and wraps to the first after the last. With 7
                         // levels, index 6 goes to 0.
                         Level6Count = Level6Count + 1;
-                        AnalyticsHelper.kEventLevelUp(getContext(), CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(5, SECTION, Level6Count + 1), CommonUtils.getLocalTime());
                         if (Level6Count >= totalLevels)
                             Level6Count = 0;
+                        AnalyticsHelper.kEventLevelUp(getContext(), CommonKeyValueStore.getUserId(), CommonUtils.encodeLevelId(5, SECTION, Level6Count + 1), CommonUtils.getLocalTime());
                         graphicFractionViewModel.setLevel(Level6Count);
                     }
                 }
@@ -682,7 +682,7 @@ public class Level_6 extends Fragment {
             // Logs the products of the two fractions: 2/3 and 1/4 log numerator 2 and denominator
             // 12.
             AnalyticsHelper.logExerciseCompleted(getContext(), CommonUtils.encodeLevelId(5, SECTION, Level6Count + 1), CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(),
-                    CommonUtils.getDayOfWeek(), (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), "numerator: " + (Integer.parseInt(Nomi.getText().toString()) * Integer.parseInt(Nomi2.getText().toString())) + ", denominator: " + (Integer.parseInt(Denomi.getText().toString()) * Integer.parseInt(Denomi2.getText().toString())),null , null, null, null,null,null, null, wrontAttempts, restarts);
+                    CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), "numerator: " + (Nominator * Nominator2) + ", denominator: " + (denomii * denomii2),null , null, null, null,null,null, null, wrontAttempts, restarts);
 
             graphicFractionViewModel.storeUserProgress(5, SECTION, Level6Count + 1, graphicFractionViewModel.getUsername());
             // Restarts the session clock, so the next exercise's duration counts from this solve.
@@ -715,7 +715,7 @@ public class Level_6 extends Fragment {
         // Increments before logging, so the logged count includes this failure. Successes and Next
         // reset it.
         wrontAttempts ++;
-        AnalyticsHelper.logExerciseFailed(getContext(), CommonUtils.encodeLevelId(5, SECTION, Level6Count + 1), CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), (mSession.getEhour() - mSession.getShour()) + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds()), "numerator: " + Nomi.getText().toString() + "*" + Nomi2.getText().toString() + ", denominator: " + Denomi.getText().toString() + "*" +  Denomi2.getText().toString(), null, null, null,null, null, null, null, wrontAttempts);
+        AnalyticsHelper.logExerciseFailed(getContext(), CommonUtils.encodeLevelId(5, SECTION, Level6Count + 1), CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), "numerator: " + Nomi.getText().toString() + "*" + Nomi2.getText().toString() + ", denominator: " + Denomi.getText().toString() + "*" +  Denomi2.getText().toString(), null, null, null,null, null, null, null, wrontAttempts);
     }
 
 
