@@ -559,14 +559,9 @@ public class Level_1 extends Fragment {
             mSession.setEminiute((int) TimeUnit.MILLISECONDS.toMinutes(mSession.getEndTime()));//Minute
             mSession.setEseconds((int) TimeUnit.MILLISECONDS.toSeconds(mSession.getEndTime()));//Second
 
-            // Each part of the duration is the difference of whole hours, whole minutes and whole
-            // seconds between the stored times. For example, 90 seconds elapsed appear as 0:1:90
-            // or 0:2:90.
+            // The duration is split from the elapsed seconds, so 90 seconds appear as 0:1:30.
             AnalyticsHelper.logExerciseCompleted(getContext(), CommonUtils.encodeLevelId(5, 1, levelCount + 1), CommonKeyValueStore.getUserId(),
-                    graphicFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() -
-                            mSession.getShour() + ":" +
-                            (mSession.getEminiute() - mSession.getSminiute()) + ":" +
-                            (mSession.getEseconds() - mSession.getSseconds()), "numerator: " + Nomi.getText().toString() + ", denominator: " + Denomi.getText().toString()
+                    graphicFractionViewModel.getLevelSuccessfulTrials(), CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60), "numerator: " + Nomi.getText().toString() + ", denominator: " + Denomi.getText().toString()
                     , "numerator: " + Nomi1.getText().toString() + ", denominator: " + Denomi1.getText().toString(), null, null, null, null, null, null
                     , wrontAttempts, restarts);
 
@@ -605,8 +600,7 @@ public class Level_1 extends Fragment {
         wrontAttempts++;
 
         AnalyticsHelper.logExerciseFailed(getContext(), CommonUtils.encodeLevelId(5, 1, levelCount), CommonKeyValueStore.getUserId(), graphicFractionViewModel.getLevelSuccessfulTrials(),
-                CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), mSession.getEhour() - mSession.getShour()
-                        + ":" + (mSession.getEminiute() - mSession.getSminiute()) + ":" + (mSession.getEseconds() - mSession.getSseconds())
+                CommonUtils.getCurrentHour(), CommonUtils.getDayOfWeek(), ((mSession.getEseconds() - mSession.getSseconds()) / 3600) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) / 60 % 60) + ":" + ((mSession.getEseconds() - mSession.getSseconds()) % 60)
                 , "numerator: " + Nomi.getText().toString() + ", denominator: " + Denomi.getText().toString()
                 , "numerator: " + Nomi1.getText().toString() + ", denominator: " + Denomi1.getText().toString(), null
                 , null, null, null, null, null, wrontAttempts);
