@@ -343,7 +343,7 @@ public class ShellJobsTest {
         data.put("title", "New assignment");
         data.put("message", "Mr Lee sent you an assignment");
         service.onMessageReceived(new RemoteMessage(data));
-        Notification shown = shadowOf(service).getLastForegroundNotification();
+        Notification shown = shadowOf((android.app.NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertEquals("New assignment", shadowOf(shown).getContentTitle().toString());
         assertEquals("Mr Lee sent you an assignment", shadowOf(shown).getContentText().toString());
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
