@@ -305,6 +305,25 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void anExpiredAssignmentThePlayerNeverStartedIsArchived() {
+        signIn("ana");
+        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putString("teachers", new Gson().toJson(new PersonModel("ana", "Ana", 2, "mr_lee"))).commit();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        db.collection("users").document("ana").set(new HashMap<>());
+        Map<String, Object> late = assignment("late", 2, 1, 1, System.currentTimeMillis() - DAY);
+        Map<String, Object> progress = new HashMap<>();
+        progress.put("bob", Arrays.asList(String.valueOf(System.currentTimeMillis() - 2 * DAY)));
+        late.put("progressList", progress);
+        db.collection("users").document("ana").collection("OpenAssignments").document("late").set(late);
+
+        MainActivity activity = start();
+        assertEquals(R.id.gamesFragment, nav(activity).getCurrentDestination().getId());
+        List<?> archived = (List<?>) result(db.collection("users").document("ana").get()).get("myArchiveList");
+        assertEquals(1, archived.size());
+    }
+
+    @Test
     public void aTeacherCanLaunchAGameAsATest() {
         MainActivity activity = start();
         LaunchGameForTeachers.LaunchGameForTeacher(activity, 1, 1, 4,
