@@ -256,6 +256,30 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aChangedFirstNameCanStillBeSavedAfterTheLastNameIsRetyped() {
+        storeUser("ana", "ana@school.example");
+        Map<String, Object> names = new HashMap<>();
+        names.put("firstname", "Ana");
+        names.put("lastname", "Diaz");
+        ref("users/ana").update(names);
+        openAccount();
+        signIn("ana", "secret123");
+        CurrentUserLayout panel = page.currentUserLayout;
+        panel.findViewById(R.id.userAccountSettingsButton1).performClick();
+
+        panel.findViewById(R.id.editCurrentFLUserButton).performClick();
+        type(panel.findViewById(R.id.currentFnEditText), "Anna");
+        type(panel.findViewById(R.id.currentLnEditText), "Dia");
+        type(panel.findViewById(R.id.currentLnEditText), "Diaz");
+        View save = panel.findViewById(R.id.FLIconContainerrr);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        save.performClick();
+        idle();
+        assertEquals("Anna", doc("users/ana").getString("firstname"));
+        assertEquals("Anna Diaz", ((TextView) panel.findViewById(R.id.currentUserFirstLastName)).getText().toString());
+    }
+
+    @Test
     public void settingsAreWrittenToTheUserAndApplied() {
         openAccount();
         String id = CommonKeyValueStore.getUserId();
