@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dratania.common.common.CommonKeyValueStore;
 import com.dratania.common.common.CommonRepository;
+import com.dratania.common.dratania.Models.Assignmentsdata;
 import com.dratania.fraction.R;
 import com.dratania.fraction.util.MathUtil;
 import com.dratania.fraction.util.Settings;
@@ -143,6 +144,20 @@ public class FractionJobsTest {
         symbol.performClick();   // " < "
         check.performClick();
         assertTrue(game.isSolved);
+    }
+
+    @Test
+    public void additionAssignmentOpensBeforeAnyProgressIsSaved() {
+        // a new assignment: no exercise solved by anyone yet, so it has no progress list
+        Assignmentsdata assignment = new Assignmentsdata("f3", "t1", 6, 3, 1, "0", "4102444800000", "group", 2, 0, null);
+        CommonKeyValueStore.setLevel(0);
+        // as GamesFragment.goToMetaData starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdditionActivity.class)
+                .putExtra("assignmentdata", assignment).putExtra("isAssignmentData", true);
+        AdditionActivity game = Robolectric.buildActivity(AdditionActivity.class, intent).setup().get();
+        idle();
+        assertFalse(game.isFinishing());
+        assertEquals(2, game.fractionsList.size());
     }
 
     @Test
