@@ -28,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The memory board as the levels screen, an assignment and a teacher test open it.
@@ -145,5 +148,22 @@ public class MemoryJobsTest extends LevelsScreen {
         level.getView().findViewById(com.ixririo.studios.R.id.next).performClick();
         idle(1000);
         assertEquals(R.id.gamesFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void assignmentAClassmateStartedDealsItsBoard() {
+        startApp();
+        CommonKeyValueStore.setUsername("player");
+        // a classmate has done one exercise already, this player none
+        Map<String, List<String>> progress = new HashMap<>();
+        progress.put("classmate", new ArrayList<>(Collections.singletonList("1700000000000")));
+        Assignmentsdata assignment = new Assignmentsdata("m2", "t1", 4, 9, 2, "0", "4102444800000", "group", 2, 0, progress);
+        ArrayList<Assignmentsdata> stored = new ArrayList<>();
+        stored.add(assignment);
+        CommonKeyValueStore.putListObject(Constants.assignments, stored);
+        ((GamesFragment) current()).goToMetaData(assignment);
+        idle(1000);
+        Level level = (Level) current();
+        assertEquals(20, level.cards.size());
     }
 }
