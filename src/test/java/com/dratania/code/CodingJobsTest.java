@@ -397,4 +397,39 @@ public class CodingJobsTest extends LevelsScreen {
         assertTrue(view.findViewById(R.id.forword_button).isEnabled());
         assertEquals(1, storedTimes(5, 1));
     }
+
+    /** RED, GREEN; GREEN shown on the overlay; YELLOW dropped before RED; GREEN lifted by its copy and dropped at the end. */
+    private static void moveAfterDrop(com.dratania.code.AlgoArt.PlayLayout green, int strip, int dummyRow, int row,
+                                      androidx.cardview.widget.CardView overlay, List<Block> list, List<Integer> components) {
+        View end = green.findViewById(strip);
+        drop(green, end, "RED");
+        drop(green, end, "GREEN");
+        ((ViewGroup) green.findViewById(row)).getChildAt(1).performLongClick();
+        drop(green, ((ViewGroup) green.findViewById(dummyRow)).getChildAt(0), "YELLOW");
+        idle(100);
+        View copy = overlay.getChildAt(0);
+        copy.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        copy.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 200, 10, 0));
+        drop(green, end, "GREEN");
+        List<Integer> ids = new java.util.ArrayList<>();
+        for (Block block : list) ids.add(block.getId());
+        assertEquals(java.util.Arrays.asList(3, 1, 2), ids);
+        assertEquals(3, components.size());
+    }
+
+    @Test
+    public void algorithmicArtMovesABlockAfterAnotherDrop() {
+        View view = openLevel(5, 1).getView();
+        com.dratania.code.AlgoArt.PlayLayout green = view.findViewById(R.id.greenLayout);
+        idle(10000);
+        green.setRepeatCount(1);
+        moveAfterDrop(green, R.id.f2_scroll_view_dummy, R.id.function2_layout_dummy, R.id.function2_layout,
+                green.getF2().getOverlayView(), green.getF2().getList(), green.getF2().getListOfComponents());
+        moveAfterDrop(green, R.id.function3_scroll_view_dummy, R.id.function3_layout_dummy, R.id.function3_layout,
+                green.getF3().getOverlayView(), green.getF3().getList(), green.getF3().getListOfComponents());
+        moveAfterDrop(green, R.id.f4_scroll_view_dummy, R.id.function4_layout_dummy, R.id.function4_layout,
+                green.getF4().getOverlayView(), green.getF4().getList(), green.getF4().getListOfComponents());
+        moveAfterDrop(green, R.id.function5_scroll_view_dummy, R.id.function5_layout_dummy, R.id.function5_layout,
+                green.getF5().getOverlayView(), green.getF5().getList(), green.getF5().getListOfComponents());
+    }
 }
