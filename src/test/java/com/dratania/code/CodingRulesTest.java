@@ -146,6 +146,26 @@ public class CodingRulesTest {
         assertTrue(algo.isOverFlow());
     }
 
+    /** Level eight: six 2x2 blocks on a 4x6 grid, each a turn or mirror of the same four colours. */
+    @Test
+    public void algoLevelEightFillsEveryBlock() {
+        AlgoViewModel algo = new AlgoViewModel();
+        for (int run = 0; run < 30; run++) {
+            algo.setLevel(LevelState.EIGHT);
+            List<List<Integer>> grid = algo.getProblemList().getValue();
+            assertEquals(4, grid.size());
+            List<Integer> first = null;
+            for (int block = 0; block < 6; block++) {
+                List<Integer> colours = new ArrayList<>();
+                for (int cell = 0; cell < 4; cell++) colours.add(grid.get(block / 3 * 2 + cell / 2).get(block % 3 * 2 + cell % 2));
+                assertTrue(!colours.contains(null));
+                Collections.sort(colours);
+                if (first == null) first = colours;
+                assertEquals(first, colours);
+            }
+        }
+    }
+
     @Test
     public void droneFxStripRefusesItsOwnCard() {
         PlayLayoutD play = new PlayLayoutD(RuntimeEnvironment.getApplication());
