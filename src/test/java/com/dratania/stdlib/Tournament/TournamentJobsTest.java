@@ -135,12 +135,16 @@ public class TournamentJobsTest {
 
     /** Another racer's week, as the app writes it after a race. */
     private static void racer(String uid, String name, int country, long time, long points) {
+        racer(uid, name, country, 2, time, points);
+    }
+
+    private static void racer(String uid, String name, int country, int city, long time, long points) {
         Map<String, Object> race = new HashMap<>();
         race.put("raceTime", time);
         race.put("racePoints", points);
         race.put("totalPoints", points);
         race.put("countryID", (long) country);
-        race.put("cityID", 2L);
+        race.put("cityID", (long) city);
         race.put("nRight", 12L);
         Map<String, Object> races = new HashMap<>();
         races.put(String.valueOf(System.currentTimeMillis() - 1000), race);
@@ -243,6 +247,22 @@ public class TournamentJobsTest {
         assertEquals(6, CommonKeyValueStore.getTcountry());
         assertEquals(2, CommonKeyValueStore.getTcity());
         assertNull(home.getChildFragmentManager().findFragmentByTag("TournamentInfoDialog"));
+    }
+
+    @Test
+    public void aRacerOfACityTheAppDoesNotListStaysInTheCountrySpeedList() throws InterruptedException {
+        // a city of France that this version of the app does not list yet
+        racer("u1", "Bea", 5, 99, 40000, 900);
+        racer("u2", "Cem", 5, 50000, 1200);
+        TournamentServer.update();
+        startApp();
+        View country = openTournament().getView().findViewById(R.id.fragmentTournamentHomeCountryLayout);
+        country.findViewById(R.id.speedTabClicker).performClick();
+        idle(1);
+        View list = country.findViewById(R.id.recyclerView);
+        assertEquals("Bea", text(row(list, 0), R.id.rv_racer_name));
+        assertEquals("", text(row(list, 0), R.id.rv_racer_city_name));
+        assertEquals("Cem", text(row(list, 1), R.id.rv_racer_name));
     }
 
     /** Start, the race in GameActivity, back on the home screen: the result screen. */
