@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -337,6 +338,31 @@ public class TournamentJobsTest {
         countries.findViewById(R.id.nextLayout).performClick();
         idle(2);
         assertTrue(current() instanceof TournamentHomeFragment);
+    }
+
+    @Test
+    public void theLastBonusTappedOfflineIsCollectedOnceOnline() throws InterruptedException {
+        racers();
+        startApp();
+        TournamentResultFragment resultScreen = race(openTournament());
+        View result = resultScreen.getView();
+        waitFor(() -> text(result, R.id.number_of_points).equals("3"));
+        collectBonuses(result, 2);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        collectBonuses(result, 1);
+        assertEquals(main.getString(R.string.internet_not_available_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(result, R.id.number_of_points));
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        collectBonuses(result, 1);
+        // daily 100, zero errors 200 and first race of the day 25, all collected
+        assertEquals("325", text(result, R.id.points_text_view_upper));
+        idle(3);
+        Map<String, Object> saved = tournament("OngoingTournament", "UserData", Constants.T_CURRENT_USER_ID).get().getResult().getData();
+        Map<String, Object> race = (Map<String, Object>) ((Map<String, Object>) saved.get("racesMap")).values().iterator().next();
+        assertEquals(325L, race.get("racePoints"));
     }
 
     @Test
