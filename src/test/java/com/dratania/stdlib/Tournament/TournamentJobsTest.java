@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -363,6 +364,34 @@ public class TournamentJobsTest {
         Map<String, Object> saved = tournament("OngoingTournament", "UserData", Constants.T_CURRENT_USER_ID).get().getResult().getData();
         Map<String, Object> race = (Map<String, Object>) ((Map<String, Object>) saved.get("racesMap")).values().iterator().next();
         assertEquals(325L, race.get("racePoints"));
+    }
+
+    @Test
+    public void theStatisticsScreensSurviveARotation() throws InterruptedException {
+        racers();
+        startApp();
+        View result = race(openTournament()).getView();
+        waitFor(() -> text(result, R.id.number_of_points).equals("3"));
+        collectBonuses(result, 3);
+        idle(5);
+        assertTrue(current() instanceof TournamentResultStatsFragment);
+        rotate("land");
+        assertTrue(current() instanceof TournamentResultStatsFragment);
+        assertEquals("3", text(current().getView(), R.id.fn_tv_you_are));
+
+        current().getView().findViewById(R.id.nextLayout).performClick();
+        idle(2);
+        assertTrue(current() instanceof TournamentResultCountryStatsFragment);
+        rotate("port");
+        assertTrue(current() instanceof TournamentResultCountryStatsFragment);
+        waitFor(() -> text(current().getView(), R.id.fn_tv_you_are).equals("1"));
+    }
+
+    private void rotate(String orientation) {
+        RuntimeEnvironment.setQualifiers("+" + orientation);
+        controller.configurationChange(main.getResources().getConfiguration());
+        main = controller.visible().get();
+        idle(2);
     }
 
     @Test
