@@ -100,6 +100,49 @@ public class EquationRulesTest {
         assertEquals("x=5", tree.getEquation());
     }
 
+    @Test(timeout = 60000)
+    public void bracketClosedBeforeItOpensIsRefused() {
+        for (String equation : new String[]{"x)+(3=5", "x=)3("})
+            try {
+                EquationTree.parse(equation);
+                fail(equation + " is refused");
+            } catch (ParserException expected) {
+            }
+    }
+
+    @Test
+    public void levelEquationsKeepTheUnknown() {
+        // Basic levels 10, 13, 15 and 16 have x on both sides; it must not cancel out
+        for (int raw : new int[]{10, 13, 15, 16})
+            for (int draw = 0; draw < 300; draw++) {
+                EquationTree tree = EquationLevels.getLevelsEquation(0, raw);
+                double slope = leftMinusRight(tree, 1) - leftMinusRight(tree, 0);
+                assertTrue(tree.getEquation(), Math.abs(slope) > 1e-9);
+            }
+    }
+
+    private static double leftMinusRight(EquationTree tree, double x) {
+        return value(tree.getLeftEquation(), x) - value(tree.getRightEquation(), x);
+    }
+
+    private static double value(Node<ExpressionNode> node, double x) {
+        ExpressionNode data = node.getData();
+        switch (data.getType()) {
+            case NUMBER: return Double.parseDouble(data.getValue());
+            case VARIABLE: return x;
+            case VARNUM: return Double.parseDouble(data.getValue()) * x;
+            case BRACKETS: return value(node.getLeftNode(), x);
+            case MULTIPLICATION: return value(node.getLeftNode(), x) * value(node.getRightNode(), x);
+            case DIVISION: return value(node.getLeftNode(), x) / value(node.getRightNode(), x);
+            default:   // a sum or difference, or a sign when there is no right operand
+                double left = value(node.getLeftNode(), x);
+                if (node.getRightNode() == null)
+                    return data.getType() == Expression.SUBTRACTION ? -left : left;
+                double right = value(node.getRightNode(), x);
+                return data.getType() == Expression.SUBTRACTION ? left - right : left + right;
+        }
+    }
+
     private static boolean solved(String equation) {
         EquationTree tree = EquationTree.parse(equation);
         EquationUtil.reconstructTree(tree);
