@@ -155,7 +155,53 @@ public class EquationJobsTest {
         assertEquals(dialog.getString(R.string.failText), ((TextView) finish.findViewById(R.id.congratulationText)).getText().toString());
     }
 
+    @Test
+    public void divisorMovedAcrossKeepsTheEquationTrue() {
+        MainActivity menu = freeMode();
+        FreeModeActivity game = (FreeModeActivity) menu.getSupportFragmentManager().findFragmentByTag("FreeMode");
+
+        createEquation(menu, "2*x/3=4");   // the divisor of x, inside a product, onto the right side
+        drag(game, lowEdge(term(game.leftEqLayout, "3")), lowEdge(term(game.rightEqLayout, "4")));
+        assertEquals("2*x=3*4", game.tree.getEquation());
+
+        createEquation(menu, "x/-3*2=4");   // a signed factor of the divisor is refused, not divided across
+        drag(game, lowEdge(term(game.leftEqLayout, "-3")), lowEdge(term(game.rightEqLayout, "4")));
+        assertEquals("x/-3*2=4", game.tree.getEquation());
+    }
+
+    @Test
+    public void fractionDivisionIsAMoveAndUndoKeepsTheSolution() {
+        MainActivity menu = freeMode();
+        FreeModeActivity game = (FreeModeActivity) menu.getSupportFragmentManager().findFragmentByTag("FreeMode");
+        View undo = game.getView().findViewById(R.id.undoEquationToolbar);
+
+        createEquation(menu, "x=(1/2)/3");
+        drag(game, lowEdge(term(game.rightEqLayout, "1")), lowEdge(term(game.rightEqLayout, "3")));   // 1/2 divided by 3
+        assertEquals("x=1/2*3", game.tree.getEquation());
+        assertEquals("1", ((TextView) game.getView().findViewById(R.id.movesCount)).getText().toString());
+        undo.performClick();
+        assertEquals("x=1/2/3", game.tree.getEquation());
+        idle(100);   // lays the restored equation out
+
+        drag(game, lowEdge(term(game.rightEqLayout, "1")), lowEdge(term(game.rightEqLayout, "3")));
+        View two = term(game.rightEqLayout, "2");
+        drag(game, lowEdge(two), lowEdge(term(game.rightEqLayout, "3", two)));   // 2 times 3
+        assertEquals("x=1/6", game.tree.getEquation());
+        assertTrue(game.isEquationSolved);
+        undo.performClick();   // a solved equation stays solved
+        assertEquals("x=1/6", game.tree.getEquation());
+    }
+
     // --- helpers ---
+
+    private static MainActivity freeMode() {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] button = center(menu.findViewById(R.id.freeModeButton));   // a finger tap on Free mode
+        touch(menu.getWindow().getDecorView(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, button);
+        touch(menu.getWindow().getDecorView(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, button);
+        idle(600);
+        return menu;
+    }
 
     private static void createEquation(MainActivity menu, String equation) {
         // the game's toolbar overflow item
@@ -188,7 +234,10 @@ public class EquationJobsTest {
     private static void drag(Fragment game, View from, View to) {
         assertNotNull(from);
         assertNotNull(to);
-        int[] a = center(from), b = center(to);
+        drag(game, center(from), center(to));
+    }
+
+    private static void drag(Fragment game, int[] a, int[] b) {
         long t = SystemClock.uptimeMillis();
         touch(game.getView(), t, MotionEvent.ACTION_DOWN, a);
         touch(game.getView(), t, MotionEvent.ACTION_MOVE, b);
@@ -200,6 +249,13 @@ public class EquationJobsTest {
         MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p[0], p[1], 0);
         root.dispatchTouchEvent(e);
         e.recycle();
+    }
+
+    /** Just above a term's bottom edge: a term's touch area reaches 75dp below it, over the denominator under it. */
+    private static int[] lowEdge(View v) {
+        int[] p = new int[2];
+        v.getLocationInWindow(p);
+        return new int[]{p[0] + v.getWidth() / 2, p[1] + v.getHeight() - 3};
     }
 
     private static int[] center(View v) {
