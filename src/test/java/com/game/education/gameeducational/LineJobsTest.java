@@ -2,6 +2,7 @@ package com.game.education.gameeducational;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,5 +188,17 @@ public class LineJobsTest extends LevelsScreen {
         intent = shadowOf(trial).getNextStartedActivity();
         assertEquals(AddSub.class.getName(), intent.getComponent().getClassName());
         assertEquals(10f, ((NumberLine) intent.getSerializableExtra("class")).getMaxRange(), 0);
+    }
+
+    @Test
+    public void parameterScreenWithAnEmptyFieldAsksForNumbers() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1000);
+        ChooseParam param = Robolectric.buildActivity(ChooseParam.class).setup().get();
+        ((EditText) param.findViewById(com.game.education.gameeducational.R.id.pourc)).setText("0.9");
+        param.findViewById(com.game.education.gameeducational.R.id.play).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("please fill every field with a number", message.getText().toString());
+        assertNull(shadowOf(param).getNextStartedActivity());
     }
 }
