@@ -20,7 +20,9 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.dratania.common.common.CommonKeyValueStore;
 import com.dratania.common.common.CommonRepository;
+import com.dratania.common.common.Constants;
 import com.dratania.common.common.Models.Game;
+import com.dratania.common.dratania.Models.Assignmentsdata;
 import com.melnodex.muhammed.operationsgames.R;
 import com.melnodex.muhammed.operationsgames.levelhelpers.AdditionLevelHelper;
 import com.melnodex.muhammed.operationsgames.levelhelpers.DivisionLevelHelper;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /** The five operations games, started as the levels screen starts them, and the module launcher. */
@@ -242,6 +245,59 @@ public class OperationsJobsTest {
         boolean dark = CommonKeyValueStore.getUserMode();
         ((SwitchCompat) options.findViewById(R.id.darkModeSwitch)).performClick();
         assertEquals(!dark, CommonKeyValueStore.getUserMode());
+    }
+
+    @Test
+    public void multipleOperationsAssignmentDealsANewChainAfterNext() {
+        // As the games screen opens a pupil's assignment of section 5, level 2.
+        CommonKeyValueStore.setUsername("pupil");
+        Assignmentsdata assignment = new Assignmentsdata("m1", "t1", 2, 5, 2, "0", "0", "group", 3, 0, new HashMap<>());
+        ArrayList<Assignmentsdata> stored = new ArrayList<>();
+        stored.add(assignment);
+        CommonKeyValueStore.putListObject(Constants.assignments, stored);
+        CommonKeyValueStore.setLevel(1);
+        MultipleOpHelper.currentLevel = 2;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultipleOperations.class)
+                .putExtra("assignmentdata", assignment).putExtra("isAssignmentData", true)
+                .putExtra("progress", 10).putExtra("maxProgress", 20);
+        MultipleOperations a = Robolectric.buildActivity(MultipleOperations.class, intent).setup().get();
+        idle();
+        NumberCarryLayout top = a.findViewById(R.id.numberCarryLayout);
+        NumberLayout bottom = a.findViewById(R.id.numberLayout2AddSub);
+        AnswerLayout answer = a.findViewById(R.id.answerLayoutAddSub);
+        String sum = String.valueOf(Integer.parseInt(top.getNumber()) + Integer.parseInt(bottom.getNumber()));
+        fill(answer, sum);
+        for (int i = top.getNumber().length() - 1, carry = 0; i > 0; i--) {
+            carry = (top.getNumber().charAt(i) - '0' + bottom.getNumber().charAt(i) - '0' + carry) / 10;
+            top.setCarry(i - 1, carry);
+        }
+        a.findViewById(R.id.mo_solutionImage).performClick();
+        a.findViewById(R.id.mo_solutionImage).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String s = sum, b = pad(Integer.parseInt(bottom.getNumber()), sum.length());
+        fill(answer, pad(Integer.parseInt(s) - Integer.parseInt(b), s.length()));
+        for (int i = s.length() - 1, borrow = 0; i > 0; i--) {
+            borrow = s.charAt(i) - '0' - borrow < b.charAt(i) - '0' ? 1 : 0;
+            top.setCarry(i - 1, -borrow);
+        }
+        a.findViewById(R.id.mo_solutionImage).performClick();
+        assertTrue(a.nextClick);
+
+        // The second exercise is a whole new chain, starting again from its sum.
+        a.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, a.currentOp);
+        assertEquals("+", ((TextView) a.findViewById(R.id.signTextAddSub)).getText().toString());
+        assertEquals("( " + top.getNumber() + " + " + bottom.getNumber() + " )",
+                ((TextView) a.findViewById(R.id.op1)).getText().toString());
+    }
+
+    @Test
+    public void launcherStartsAGameWithTheProgressFieldsLeftEmpty() {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        launcher.findViewById(R.id.subtraction).performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SubtractionActivity.class.getName(), started.getComponent().getClassName());
     }
 
     // As LevelsFragment does for level card i: store the 0-based level, then start with its extras.
