@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -170,6 +171,21 @@ public class CodingJobsTest extends LevelsScreen {
         assertEquals(problem.size(), ((ViewGroup) view.findViewById(R.id.solution)).getChildCount() - 2);
         assertTrue(view.findViewById(R.id.forword_button).isEnabled());
         assertEquals(1, storedTimes(2, 1));
+    }
+
+    /** Reset pressed while the problem is still being laid out, block by block: the new problem shows once. */
+    @Test
+    public void buildingResetWhileTheProblemBuildsShowsTheNewProblemOnce() {
+        View view = openLevel(2, 1).getView();
+        ViewGroup exercise = view.findViewById(R.id.exercise);
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves, so the build-out takes its time
+        view.findViewById(R.id.reset_button).performClick();
+        while (exercise.getChildCount() - 2 < 3) idle(20);
+        view.findViewById(R.id.reset_button).performClick();
+        ShadowChoreographer.setPaused(false);
+        List<Integer> problem = model(BuildingViewModel.class).getProblemList().getValue();
+        idle(200L * problem.size() + 1000);
+        assertEquals(problem.size(), exercise.getChildCount() - 2);
     }
 
     @Test
