@@ -48,10 +48,10 @@ public class OnDrawCompleteShapes extends View implements CanvasDraw{
     public void drawRectangle(Rectangle rectangle) {
         // Drawing changes game state. Every call moves the rectangle's top edge to the selected
         // dot's row, and top-left keeps its own X.
-        gameState.getRectangle().setTopLeft(new Coordinate(gameState.getRectangle().getTopLeft().getX(), gameState.getSelectedDot().getCoordinate().getY()));
+        gameState.getRectangle().setTopLeft(new Coordinate(gameState.getRectangle().getTopLeft().getX(), gameState.toGrid(gameState.getSelectedDot().getCoordinate()).getY()));
         // Top-right takes bottom-right's X, so the right edge stays vertical whatever top-right
         // held before.
-        gameState.getRectangle().setTopRight(new Coordinate(gameState.getRectangle().getBottomRight().getX(), gameState.getSelectedDot().getCoordinate().getY()));
+        gameState.getRectangle().setTopRight(new Coordinate(gameState.getRectangle().getBottomRight().getX(), gameState.toGrid(gameState.getSelectedDot().getCoordinate()).getY()));
         // Corners are joined top-left, top-right, bottom-right, bottom-left, so the fill path goes
         // round the rectangle without crossing itself.
         Path path = new Path();
@@ -124,8 +124,8 @@ public class OnDrawCompleteShapes extends View implements CanvasDraw{
         // The radius is the larger of the horizontal and vertical grid distances from the centre
         // to the selected dot. For example, centre (2,3) and dot (5,4) give max(1,3) = 3. The
         // value is written back into the game state's circle.
-        int yRadius = (Math.abs(gameState.getCircle().getCenter().getY() - gameState.getSelectedDot().getCoordinate().getY()));
-        int xRadius = Math.abs(gameState.getCircle().getCenter().getX() - gameState.getSelectedDot().getCoordinate().getX());
+        int yRadius = (Math.abs(gameState.getCircle().getCenter().getY() - gameState.toGrid(gameState.getSelectedDot().getCoordinate()).getY()));
+        int xRadius = Math.abs(gameState.getCircle().getCenter().getX() - gameState.toGrid(gameState.getSelectedDot().getCoordinate()).getX());
         gameState.getCircle().setRadius(Math.max(yRadius, xRadius));
         // The pixel radius comes from the canvas width here, not through coordinateSystem. Width
         // 1050 and radius 3 give (1050−50)×3/10 = 300. The outline circle below repeats this
@@ -149,7 +149,7 @@ public class OnDrawCompleteShapes extends View implements CanvasDraw{
     public void drawTriangle() {
         // The second point follows the selected dot on every draw, so drawing also updates the
         // game state's triangle.
-        gameState.getTriangle().setSecondPoint(gameState.getSelectedDot().getCoordinate());
+        gameState.getTriangle().setSecondPoint(gameState.toGrid(gameState.getSelectedDot().getCoordinate()));
 
         Path path = new Path();
         path.moveTo(coordinateSystem.getCanvasRealCoordinate(gameState.getTriangle().getFirstPoint()).first, coordinateSystem.getCanvasRealCoordinate(gameState.getTriangle().getFirstPoint()).second);
@@ -205,12 +205,12 @@ public class OnDrawCompleteShapes extends View implements CanvasDraw{
         path.lineTo(coordinateSystem.getCanvasRealCoordinate(gameState.getShapeFourCorners().getTopRight()).first, coordinateSystem.getCanvasRealCoordinate(gameState.getShapeFourCorners().getTopRight()).second);
         // the bottom corners are only known once at least two previous coordinates exist
         try {
-            gameState.getShapeFourCorners().setBottomRight(gameState.getSelectedDot().getCoordinate());
+            gameState.getShapeFourCorners().setBottomRight(gameState.toGrid(gameState.getSelectedDot().getCoordinate()));
             // If previousCoordinates holds fewer than two entries, get(size()-2) throws and the
             // catch below swallows it. By then bottom-right has already been set to the selected
             // dot, but bottom-left keeps its earlier value and neither bottom corner is added to
             // the path.
-            gameState.getShapeFourCorners().setBottomLeft(gameState.getSelectedDot().getPreviousCoordinates().get(gameState.getSelectedDot().getPreviousCoordinates().size()-2));
+            gameState.getShapeFourCorners().setBottomLeft(gameState.toGrid(gameState.getSelectedDot().getPreviousCoordinates().get(gameState.getSelectedDot().getPreviousCoordinates().size()-2)));
             path.lineTo(coordinateSystem.getCanvasRealCoordinate(gameState.getShapeFourCorners().getBottomRight()).first, coordinateSystem.getCanvasRealCoordinate(gameState.getShapeFourCorners().getBottomRight()).second);
             path.lineTo(coordinateSystem.getCanvasRealCoordinate(gameState.getShapeFourCorners().getBottomLeft()).first, coordinateSystem.getCanvasRealCoordinate(gameState.getShapeFourCorners().getBottomLeft()).second);
         }catch (Exception ignored){}
