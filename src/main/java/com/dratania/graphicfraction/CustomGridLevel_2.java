@@ -85,6 +85,8 @@ public class CustomGridLevel_2 extends BaseAdapter {
                 imageView[position].setColorFilter(SelectedColor);
                 CheckPosition(position);
                 check++;
+            } else if(!RandList.contains(position)){
+                imageView[position].clearColorFilter();
             }
             try{
                 imageView[position].getLayoutParams().height=((Level_2.ColumnNumber*(Level_2.ScreenHeight/3))/((int)Level_2.Grid_Size));
@@ -112,6 +114,8 @@ public class CustomGridLevel_2 extends BaseAdapter {
             if(SelectList.contains(position)){
                 imageView[position].setColorFilter(SelectedColor);
                 imageView[position].setForeground(mContext.getResources().getDrawable(R.drawable.border));
+            } else {
+                imageView[position].clearColorFilter();
             }
             imageView[position].getLayoutParams().height=((Level_2.ColumnNumber*(Level_2.ScreenHeight/3))/((int)Level_2.Grid_Size));
             imageView[position].getLayoutParams().width=ViewGroup.LayoutParams.MATCH_PARENT;
@@ -131,6 +135,8 @@ public class CustomGridLevel_2 extends BaseAdapter {
             if(SelectList.contains(position)){
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.winGreen));
                 imageView[position].setForeground(null);
+            } else {
+                imageView[position].clearColorFilter();
             }
             imageView[position].getLayoutParams().height=((Level_2.ColumnNumber*(Level_2.ScreenHeight/3))/((int)Level_2.Grid_Size));
             imageView[position].getLayoutParams().width=ViewGroup.LayoutParams.MATCH_PARENT;
@@ -151,6 +157,8 @@ public class CustomGridLevel_2 extends BaseAdapter {
             if(SelectList.contains(position)){
                 imageView[position].setColorFilter(SelectedColor);
                 imageView[position].setForeground(null);
+            } else {
+                imageView[position].clearColorFilter();
             }
             imageView[position].getLayoutParams().height=((Level_2.ColumnNumber*(Level_2.ScreenHeight/3))/((int)Level_2.Grid_Size));
             imageView[position].getLayoutParams().width=ViewGroup.LayoutParams.MATCH_PARENT;
