@@ -46,10 +46,12 @@ import com.dratania.common.common.Session;
 import com.dratania.common.dratania.Models.Assignmentsdata;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -1503,7 +1505,7 @@ public class Level_41 extends Fragment {
 			// The first value is formatted to four places and its last digit dropped, which cuts
 			// it to three places; the second is rounded. For 5/3 the left shows 1.666 and the
 			// right 1.667.
-			DecimalFormat df = new DecimalFormat("0.0000");
+			DecimalFormat df = new DecimalFormat("0.0000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 			DecimalFormat df2 = new DecimalFormat("0.000");
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) childQuestionContainer1.getLayoutParams();
 			params.height = 125;
