@@ -1617,6 +1617,7 @@ public class Level_41 extends Fragment {
 		// rebuilt at the new size.
 		SelectList.clear();
 		InheritList.clear();
+		NonInheritList.clear();
 		Mustbe = 0;
 		// The active side grid is first rebuilt in plain mode. If an inherited layout is active,
 		// ShowInheritGridParent rebuilds it again in colour mode.
@@ -1698,6 +1699,7 @@ public class Level_41 extends Fragment {
 		int row = adapter.getCount() / col;
 		SelectList.clear();
 		InheritList.clear();
+		NonInheritList.clear();
 		Mustbe = 0;
 		if(SelectorBool)
 		{
