@@ -1600,6 +1600,7 @@ public class Level_51 extends Fragment {
         // the new shape.
         SelectList.clear();
         InheritList.clear();
+        NonInheritList.clear();
         Mustbe = 0;
         // Only the selected child grid is rebuilt. The other three keep their size and colours.
         if (gridSelector == 1) {
@@ -1652,6 +1653,7 @@ public class Level_51 extends Fragment {
         int Row = GridSize / Column;
         SelectList.clear();
         InheritList.clear();
+        NonInheritList.clear();
         Mustbe = 0;
         SelectorBool.booleanValue();
         ShowGrid(UserRows, UserColumns);
