@@ -101,6 +101,24 @@ public class GeometryRulesTest {
         }
     }
 
+    /** (5, 6) is as far from the centre as (4, 5), the image of (6, 5), but is not its image. */
+    @Test
+    public void aCornerNextToTheCentreNeedsItsExactImage() {
+        LineFigure figure = new LineFigure(2);
+        figure.addLine(new Line(c(6, 5), c(8, 6)));
+        figure.addLine(new Line(c(8, 6), c(6, 8)));
+        Coordinate[][] drawings = {{c(4, 5), c(2, 4), c(4, 2)}, {c(5, 6), c(2, 4), c(4, 2)}};
+        boolean[] expected = {true, false};
+        for (int d = 0; d < drawings.length; d++) {
+            GameState state = new GameState(7, 2);
+            state.setSymmetryPoint(c(5, 5));
+            state.setSymmetryFigure(figure);
+            state.setSelectedDot(new Dot(c(5, 5)));
+            for (Coordinate tap : drawings[d]) state.getSelectedDot().moveTo(tap);
+            assertEquals("drawing " + d, expected[d], check(state, 1));
+        }
+    }
+
     @Test
     public void perimetersAndAreasOfTheShownFigures() {
         GameState rectangle = new GameState(8, 1);
