@@ -116,6 +116,16 @@ public class GraphicFractionJobsTest extends LevelsScreen {
         assertEquals(1, checkAndStored(2));
     }
 
+    /** On a decimal level a check with every digit box empty is no answer. */
+    @Test
+    public void anEmptyDecimalIsNotAnAnswer() {
+        screen = openLevel(4, 2, 3);
+        assertEquals(Level_2.class, screen.getClass());
+        view(R.id.ResultButton).performClick();
+        idle(500);
+        assertNotEquals("NEXT", view(R.id.ResultButton).getTag());
+    }
+
     @Test
     public void fractioniseSizesTheGridAndShadesIt() {
         open(3, Level_3.class);
