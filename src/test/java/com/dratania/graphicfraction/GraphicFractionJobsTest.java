@@ -163,6 +163,23 @@ public class GraphicFractionJobsTest extends LevelsScreen {
         assertEquals(1, checkAndStored(6));
     }
 
+    /** Level 4 shows both fractions as decimals; a right answer there is stored like any other. */
+    @Test
+    public void subtractFractionsOneOnADecimalLevel() {
+        Level_5 level = (Level_5) openLevel(4, 6, 4);
+        screen = level;
+        int n1 = level.Nominator, d1 = Level_5.denomii, n2 = level.Nominator2, d2 = Level_5.denomii2;
+        size(d1, d2);
+        select(R.id.Selected_1);
+        tap(R.id.grid3, 0, n1 * d2, 1);
+        select(R.id.Selected_2);
+        tap(R.id.grid3, 0, n2 * d1, 1);
+        view(R.id.ResultButton).performClick();
+        idle(500);
+        assertEquals("NEXT", view(R.id.ResultButton).getTag());
+        assertEquals(1, storedTimes(new ViewModelProvider(main).get(GraphicFractionViewModel.class).getUsername(), 5, 6, 4));
+    }
+
     @Test
     public void multiplyFractionsOneShadesRowsAndColumns() {
         open(8, Level_6.class);
