@@ -3,6 +3,8 @@ package com.dratania.code.AlgoArt;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -320,5 +322,33 @@ public class Engine {
         }
 
         return "RED";
+    }
+
+    /**
+     * Widens the view of a block that carries FX and its dummy copy, and shows the block's
+     * parameter, as when FX was dropped on it.
+     */
+    public static void widenFunctionXBlock(Context context, LayoutInflater inflater, View button, View dummy, Block block) {
+        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params1.height = Utils.dpToPx(32, context);
+        params1.width = Utils.dpToPx(115, context);
+        ((ViewGroup) button).getChildAt(0).setLayoutParams(params1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.height = Utils.dpToPx(32, context);
+        params.width = Utils.dpToPx(117, context);
+        button.setLayoutParams(params);
+        dummy.setLayoutParams(params);
+        params1 = new FrameLayout.LayoutParams(params1);
+        params1.width = Utils.dpToPx(112, context);
+        ((ViewGroup) ((ViewGroup) button).getChildAt(0)).getChildAt(0).setLayoutParams(params1);
+        Block parameter = ((Block.FunctionBlock) block).getParameter();
+        if (parameter != null) {
+            View parameterButton = getButton(context, inflater, getComponentTag(parameter.getId()), 1);
+            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params2.height = Utils.dpToPx(30, context);
+            params2.width = Utils.dpToPx(32, context);
+            parameterButton.setLayoutParams(params2);
+            ((LinearLayout) button.findViewById(R.id.xLayout)).addView(parameterButton);
+        }
     }
 }

@@ -537,30 +537,8 @@ public class Function3Layout implements View.OnTouchListener {
             }
         }
         // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
-        if (list.get(i).getId() > 6 && list.get(i).getId() < 10 && ((Block.FunctionBlock) list.get(i)).getFunction() == 10) {
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams2.height = Utils.dpToPx(32, context);
-            layoutParams2.width = Utils.dpToPx(115, context);
-            ((ViewGroup) dummyView).getChildAt(0).setLayoutParams(layoutParams2);
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams3.height = Utils.dpToPx(32, context);
-            layoutParams3.width = Utils.dpToPx(117, context);
-            dummyView.setLayoutParams(layoutParams3);
-            layoutDummy.getChildAt(i).setLayoutParams(layoutParams3);
-            layoutParams2 = new FrameLayout.LayoutParams(layoutParams2);
-            layoutParams2.width = Utils.dpToPx(112, context);
-            ((ViewGroup)((ViewGroup) dummyView).getChildAt(0)).getChildAt(0).setLayoutParams(layoutParams2);
-            Block component = ((Block.FunctionBlock) list.get(i)).getParameter();
-            if (component != null) {
-                View cView = Engine.getButton(context, inflater, Engine.getComponentTag(component.getId()), 1);
-                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams4.height = Utils.dpToPx(30, context);
-                layoutParams4.width = Utils.dpToPx(32, context);
-                cView.setLayoutParams(layoutParams4);
-                LinearLayout xLayout = dummyView.findViewById(R.id.xLayout);
-                xLayout.addView(cView);
-            }
-        }
+        if (list.get(i).getId() > 6 && list.get(i).getId() < 10 && ((Block.FunctionBlock) list.get(i)).getFunction() == 10)
+            Engine.widenFunctionXBlock(context, inflater, dummyView, layoutDummy.getChildAt(i), list.get(i));
     }
 
     private int f2Count, f1Count, f4Count, f5Count;

@@ -610,29 +610,8 @@ public class Function5Layout implements View.OnTouchListener {
             }
         }
         // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
-        if (list.get(index).getId() > 6 && list.get(index).getId() < 10 && ((Block.FunctionBlock) list.get(index)).getFunction() == 10) {
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            params1.height = Utils.dpToPx(32, context);
-            params1.width = Utils.dpToPx(115, context);
-            ((ViewGroup) selectedButton).getChildAt(0).setLayoutParams(params1);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.height = Utils.dpToPx(32, context);
-            params.width = Utils.dpToPx(117, context);
-            selectedButton.setLayoutParams(params);
-            layoutDummy.getChildAt(index).setLayoutParams(params);
-            params1 = new FrameLayout.LayoutParams(params1);
-            params1.width = Utils.dpToPx(112, context);
-            ((ViewGroup) ((ViewGroup) selectedButton).getChildAt(0)).getChildAt(0).setLayoutParams(params1);
-            Block parameter = ((Block.FunctionBlock) list.get(index)).getParameter();
-            if (parameter != null) {
-                View parameterButton = Engine.getButton(context, inflater, Engine.getComponentTag(parameter.getId()), 1);
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params2.height = Utils.dpToPx(30, context);
-                params2.width = Utils.dpToPx(32, context);
-                parameterButton.setLayoutParams(params2);
-                ((LinearLayout) selectedButton.findViewById(R.id.xLayout)).addView(parameterButton);
-            }
-        }
+        if (list.get(index).getId() > 6 && list.get(index).getId() < 10 && ((Block.FunctionBlock) list.get(index)).getFunction() == 10)
+            Engine.widenFunctionXBlock(context, inflater, selectedButton, layoutDummy.getChildAt(index), list.get(index));
     }
 
     // On drag action on drag listener
