@@ -325,17 +325,17 @@ public class Engine {
     }
 
     /**
-     * Widens the view of a block that carries FX and its dummy copy, and shows the block's
-     * parameter, as when FX was dropped on it.
+     * Widens the view of a block that carries FX and its dummy copy to width dp, and shows the
+     * block's parameter, as when FX was dropped on it.
      */
-    public static void widenFunctionXBlock(Context context, LayoutInflater inflater, View button, View dummy, Block block) {
+    public static void widenFunctionXBlock(Context context, LayoutInflater inflater, View button, View dummy, Block block, int width) {
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params1.height = Utils.dpToPx(32, context);
         params1.width = Utils.dpToPx(115, context);
         ((ViewGroup) button).getChildAt(0).setLayoutParams(params1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.height = Utils.dpToPx(32, context);
-        params.width = Utils.dpToPx(117, context);
+        params.width = Utils.dpToPx(width, context);
         button.setLayoutParams(params);
         dummy.setLayoutParams(params);
         params1 = new FrameLayout.LayoutParams(params1);

@@ -538,7 +538,7 @@ public class Function3Layout implements View.OnTouchListener {
         }
         // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
         if (list.get(i).getId() > 6 && list.get(i).getId() < 10 && ((Block.FunctionBlock) list.get(i)).getFunction() == 10)
-            Engine.widenFunctionXBlock(context, inflater, dummyView, layoutDummy.getChildAt(i), list.get(i));
+            Engine.widenFunctionXBlock(context, inflater, dummyView, layoutDummy.getChildAt(i), list.get(i), 117);
     }
 
     private int f2Count, f1Count, f4Count, f5Count;

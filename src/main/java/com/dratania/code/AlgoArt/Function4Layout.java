@@ -637,7 +637,7 @@ public class Function4Layout implements View.OnTouchListener {
         }
         // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
         if (list.get(position).getId() > 6 && list.get(position).getId() < 10 && ((Block.FunctionBlock) list.get(position)).getFunction() == 10)
-            Engine.widenFunctionXBlock(context, inflater, view, layoutDummy.getChildAt(position), list.get(position));
+            Engine.widenFunctionXBlock(context, inflater, view, layoutDummy.getChildAt(position), list.get(position), 117);
     }
 
     @Override

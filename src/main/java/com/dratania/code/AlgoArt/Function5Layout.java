@@ -611,7 +611,7 @@ public class Function5Layout implements View.OnTouchListener {
         }
         // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
         if (list.get(index).getId() > 6 && list.get(index).getId() < 10 && ((Block.FunctionBlock) list.get(index)).getFunction() == 10)
-            Engine.widenFunctionXBlock(context, inflater, selectedButton, layoutDummy.getChildAt(index), list.get(index));
+            Engine.widenFunctionXBlock(context, inflater, selectedButton, layoutDummy.getChildAt(index), list.get(index), 117);
     }
 
     // On drag action on drag listener

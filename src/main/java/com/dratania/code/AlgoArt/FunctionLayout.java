@@ -551,7 +551,7 @@ public class FunctionLayout implements View.OnTouchListener {
         }
         // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
         if (list.get(index).getId() > 6 && list.get(index).getId() < 10 && ((Block.FunctionBlock) list.get(index)).getFunction() == 10)
-            Engine.widenFunctionXBlock(context, inflater, newView, layoutDummy.getChildAt(index), list.get(index));
+            Engine.widenFunctionXBlock(context, inflater, newView, layoutDummy.getChildAt(index), list.get(index), 117);
     }
 
     /**

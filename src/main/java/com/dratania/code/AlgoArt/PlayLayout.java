@@ -959,36 +959,8 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
             }
         }
         // A block carrying FX is widened and shows its parameter, as when FX was dropped on it.
-        if(function == 10) {
-            Block parameter = ((Block.FunctionBlock)solution.get(count)).getParameter();
-            if(parameter != null) {
-                View paramBtn = Engine.getButton(getContext(), inflater, Engine.getComponentTag(parameter.getId()), 1);
-                LinearLayout.LayoutParams paramParams = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                paramParams.height = Utils.dpToPx(30, getContext());
-                paramParams.width = Utils.dpToPx(32, getContext());
-                paramBtn.setLayoutParams(paramParams);
-                LinearLayout xLayout = view.findViewById(R.id.xLayout);
-                xLayout.addView(paramBtn);
-            }
-
-            FrameLayout.LayoutParams blockParams = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            blockParams.height = Utils.dpToPx(32, getContext());
-            blockParams.width = Utils.dpToPx(115, getContext());
-            ((ViewGroup) view).getChildAt(0).setLayoutParams(blockParams);
-
-            LinearLayout.LayoutParams blockParams1 = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            blockParams1.height = Utils.dpToPx(32, getContext());
-            blockParams1.width = Utils.dpToPx(116, getContext());
-            view.setLayoutParams(blockParams1);
-            playLayoutDummy.getChildAt(count).setLayoutParams(blockParams1);
-
-            FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(blockParams);
-            innerParams.width = Utils.dpToPx(112, getContext());
-            ((ViewGroup)((ViewGroup) view).getChildAt(0)).getChildAt(0).setLayoutParams(innerParams);
-        }
+        if(function == 10)
+            Engine.widenFunctionXBlock(getContext(), inflater, view, playLayoutDummy.getChildAt(count), solution.get(count), 116);
     }
 
     /**
