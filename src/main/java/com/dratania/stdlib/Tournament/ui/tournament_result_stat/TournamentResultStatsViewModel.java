@@ -446,15 +446,7 @@ public class TournamentResultStatsViewModel extends BaseViewModel {
             PointWithCountry userPointsWC = null;
             int userIndex = -1;
 
-            if (pointWithCountryList2.size() > 0) {
-
-                userPointsWC = pointWithCountryList2.get(0);
-            } else {
-                long userNewPoints = model.getTotalPoints() + model.getCurrentRacePoints();
-                userPointsWC = new PointWithCountry(userCountry, userNewPoints);
-                timeWithCountryList.add(userPointsWC);
-                Collections.sort(timeWithCountryList, Comparator.comparing(PointWithCountry::getPoint, Collections.reverseOrder()));
-            }
+            userPointsWC = userEntry(timeWithCountryList, pointWithCountryList2, userCountry, model.getTotalPoints() + model.getCurrentRacePoints());
             userIndex = timeWithCountryList.indexOf(userPointsWC);
 
             int size = timeWithCountryList.size();
@@ -588,16 +580,7 @@ public class TournamentResultStatsViewModel extends BaseViewModel {
             int userIndex = -1;
             PointWithCountry userPointsWC = null;
 
-            if (pointWithCountryList2.size() > 0) {
-
-                userPointsWC = pointWithCountryList2.get(0);
-
-            } else {
-                long userNewPoints = model.getTotalPoints() + model.getCurrentRacePoints();
-                userPointsWC = new PointWithCountry(userCountry, userNewPoints);
-                timeWithCountryList.add(userPointsWC);
-                Collections.sort(timeWithCountryList, Comparator.comparing(PointWithCountry::getPoint, Collections.reverseOrder()));
-            }
+            userPointsWC = userEntry(timeWithCountryList, pointWithCountryList2, userCountry, model.getTotalPoints() + model.getCurrentRacePoints());
             userIndex = timeWithCountryList.indexOf(userPointsWC);
 
             int size = timeWithCountryList.size();
@@ -778,5 +761,16 @@ public class TournamentResultStatsViewModel extends BaseViewModel {
 
     }
 
-
+    /**
+     * The user's entry: the first of matches, or else a new entry of the user's country with
+     * points, added to list in descending points order.
+     */
+    private static PointWithCountry userEntry(List<PointWithCountry> list, List<PointWithCountry> matches, int country, long points) {
+        if (matches.size() > 0)
+            return matches.get(0);
+        PointWithCountry entry = new PointWithCountry(country, points);
+        list.add(entry);
+        Collections.sort(list, Comparator.comparing(PointWithCountry::getPoint, Collections.reverseOrder()));
+        return entry;
+    }
 }
