@@ -75,6 +75,24 @@ public class FractionRulesTest {
         }
     }
 
+    @Test
+    public void aLevelOfFewerSetsThanRememberedKeepsDrawing() throws Exception {
+        // three possible sets, fewer than the four a level remembers against repeats
+        Level level = new Level();
+        level.addNumberExpression("a", "randu(1,2,3)");
+        level.addLevelExpression("a");
+        Thread draws = new Thread(() -> {
+            for (int draw = 0; draw < 10; draw++)
+                level.randomizeLevel();
+        });
+        draws.setDaemon(true);
+        draws.start();
+        draws.join(20000);
+        assertFalse("ten draws end", draws.isAlive());
+        long n = level.getNumber(0).getNumber();
+        assertTrue(String.valueOf(n), n >= 1 && n <= 3);
+    }
+
     /** The levels of a file, one per level of its section in the game data. */
     private Level[] levels(int xml, int section) throws Exception {
         LevelsLoader loader = new LevelsLoader(context, xml);

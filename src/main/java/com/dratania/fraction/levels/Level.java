@@ -22,6 +22,11 @@ public class Level {
      * first.
      */
     private final static int maxPrevNumbers = 4;
+    /**
+     * After this many draws that repeat a remembered set, the oldest remembered set is forgotten,
+     * so a level that can make no more sets than are remembered still gives one.
+     */
+    private final static int maxRepeats = 100;
     private List<ComposedNumber> numbers;
     private final List<List<ComposedNumber>> prevNumbers;
     private final HashMap<String, String> numbersExpressions;
@@ -76,12 +81,13 @@ public class Level {
 
     /**
      * Keeps drawing values until a set differs from every remembered set and passes the condition.
-     * If no set can pass, this never returns. Sets that fail the condition still enter the
-     * history.
+     * Every maxRepeats repeated draws the oldest remembered set is forgotten. If no set can pass,
+     * this never returns. Sets that fail the condition still enter the history.
      */
     public void randomizeLevel() {
         if (!numbersExpressions.isEmpty()) {
             boolean found = false;
+            int repeats = 0;
             while (!found) {
                 HashMap<String, Integer> randomizeNumbers = randomizeNumbers(numbersExpressions);
                 List<ComposedNumber> generatedNumbers = getGeneratedNumbers(randomizeNumbers, levelExpressions);
@@ -101,6 +107,8 @@ public class Level {
                     if (prevNumbers.size() > maxPrevNumbers) {
                         prevNumbers.remove(0);
                     }
+                } else if (++repeats % maxRepeats == 0) {
+                    prevNumbers.remove(0);
                 }
             }
         }
