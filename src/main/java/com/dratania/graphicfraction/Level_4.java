@@ -313,11 +313,11 @@ public class Level_4 extends Fragment {
                     // pointToPosition returns -1 when the finger is between or outside the cells.
                     if (position > -1) {
                         if(Selector==1) {
-                            AddInheritList(position);
+                            AddNonInheritList(position);
                             ((ImageView) grid.findViewWithTag(position)).setColorFilter(SelectedColor);
                         }
                         if(Selector==2){
-                            AddNonInheritList(position);
+                            AddInheritList(position);
                             ((ImageView) grid.findViewWithTag(position)).setColorFilter(SelectedColor);
                         }
                     }

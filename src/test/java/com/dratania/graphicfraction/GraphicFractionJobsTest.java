@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.DragEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -62,6 +65,24 @@ public class GraphicFractionJobsTest extends LevelsScreen {
             int position = from + i * step;
             grid.performItemClick(grid.getChildAt(position - grid.getFirstVisiblePosition()), position, 0);
         }
+    }
+
+    /** A finger moved across the cells from first to last, as a drag reports it. */
+    private void drag(int gridId, int first, int last) {
+        GridView grid = view(gridId);
+        for (int position = first; position <= last; position++) {
+            View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f, 0));
+        }
+    }
+
+    private ImageView cell(int gridId, int position) {
+        GridView grid = view(gridId);
+        return grid.getChildAt(position - grid.getFirstVisiblePosition()).findViewById(R.id.grid_image);
+    }
+
+    private PorterDuffColorFilter filter(int color) {
+        return new PorterDuffColorFilter(screen.getContext().getColor(color), PorterDuff.Mode.SRC_ATOP);
     }
 
     private void select(int selector) {
@@ -148,6 +169,19 @@ public class GraphicFractionJobsTest extends LevelsScreen {
         select(R.id.Selected_2);
         tap(R.id.grid3, n1 * d2, n2 * d1, 1);
         assertEquals(1, checkAndStored(4));
+    }
+
+    /** A blue drag records its cells as blue, so a blue tap on one of them takes the paint off again. */
+    @Test
+    public void addFractionsOneBlueTapClearsADraggedCell() {
+        open(4, Level_4.class);
+        size(2, 2);
+        select(R.id.Selected_1);
+        drag(R.id.grid3, 0, 1);
+        tap(R.id.grid3, 1, 1, 1);
+        assertEquals(filter(R.color.DefaultBoxColor), cell(R.id.grid3, 1).getColorFilter());
+        tap(R.id.grid3, 0, 1, 1);
+        assertEquals(filter(R.color.DefaultBoxColor), cell(R.id.grid3, 0).getColorFilter());
     }
 
     @Test
