@@ -1579,8 +1579,8 @@ public class Level_6 extends Fragment {
      * Toggles row Row. Cells are walked row-major, so Col counts rows here and index is the cell
      * position. The outer loop runs getCount times, more than the row count, but cells are only
      * touched when Col equals Row. Adding paints selectBlueT, or MergeColor where a magenta column
-     * already covers the cell. Removing paints DefaultBoxColor, even where a column still covers
-     * the cell.
+     * already covers the cell. Removing paints DefaultBoxColor, or SelectMagentaT where a selected
+     * column still covers the cell.
      */
     public void SetSelectedRow(int Row) {
         boolean b = CheckRowList(Row);
@@ -1605,7 +1605,7 @@ public class Level_6 extends Fragment {
                         }
                     } else {
                         ImageView imv2 = ((ImageView) grid.findViewWithTag(index));
-                        imv2.setColorFilter(getContext().getResources().getColor(R.color.DefaultBoxColor));
+                        imv2.setColorFilter(getContext().getResources().getColor(ColumnList.contains(i) ? R.color.SelectMagentaT : R.color.DefaultBoxColor));
                     }
 
                 }
@@ -1619,7 +1619,8 @@ public class Level_6 extends Fragment {
     /**
      * Toggles column Col. A cell's position is UserColumns * row + Col, so column 1 of a 4-wide
      * grid touches 1, 5 and 9. This relies on UserColumns matching the grid's column count. A new
-     * selection paints SelectMagentaT, or MergeColor over a selectBlueT cell.
+     * selection paints SelectMagentaT, or MergeColor over a selectBlueT cell. Removing paints
+     * DefaultBoxColor, or selectBlueT where a selected row still covers the cell.
      */
     public void SetSelectedColumn(int Col) {
         boolean b = CheckColumnList(Col);
@@ -1643,7 +1644,7 @@ public class Level_6 extends Fragment {
                 }
             } else {
                 ImageView imv2 = ((ImageView) grid.findViewWithTag(index));
-                imv2.setColorFilter(getContext().getResources().getColor(R.color.DefaultBoxColor));
+                imv2.setColorFilter(getContext().getResources().getColor(RowList.contains(a) ? R.color.selectBlueT : R.color.DefaultBoxColor));
             }
         }
     }

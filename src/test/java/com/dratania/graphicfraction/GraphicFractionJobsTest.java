@@ -227,6 +227,24 @@ public class GraphicFractionJobsTest extends LevelsScreen {
         assertEquals(1, checkAndStored(8));
     }
 
+    /** Taking back a row keeps the shade of a column still chosen across it, and the other way round. */
+    @Test
+    public void multiplyFractionsOneUnshadingARowKeepsTheColumnsShade() {
+        open(8, Level_6.class);
+        size(2, 2);
+        select(R.id.Selected_1);
+        tap(R.id.grid3, 0, 1, 1);
+        select(R.id.Selected_2);
+        tap(R.id.grid3, 0, 1, 1);
+        select(R.id.Selected_1);
+        tap(R.id.grid3, 0, 1, 1);
+        assertEquals(filter(R.color.SelectMagentaT), cell(R.id.grid3, 0).getColorFilter());
+        tap(R.id.grid3, 0, 1, 1);
+        select(R.id.Selected_2);
+        tap(R.id.grid3, 0, 1, 1);
+        assertEquals(filter(R.color.selectBlueT), cell(R.id.grid3, 0).getColorFilter());
+    }
+
     /** The sum, whole by whole: each side grid holds one whole sized to both denominators. */
     @Test
     public void addFractionsTwoFillsTheSideGrids() {
