@@ -314,6 +314,9 @@ public class Level_6 extends Fragment {
                 SelectedColumn = GetSelectedColumn(position);
 
                 Log.e("Coverage", "Row " + SelectedRow + "|||Column " + SelectedColumn + "   (Pos " + position + ")");
+                // Puts back the selection colours that a failed check changed, so CheckGrid
+                // counts them again.
+                TurnSelectedBack();
                 // Selector 1 shades rows blue for the first fraction; Selector 2 shades columns
                 // magenta for the second.
                 if (Selector == 2) {//Control according to the color selection
@@ -1007,6 +1010,18 @@ public class Level_6 extends Fragment {
                 }
 
             }
+        }
+    }
+
+    /**
+     * Paints each cell of a chosen row or column from RowList and ColumnList again: selectBlueT,
+     * SelectMagentaT, or MergeColor where both meet. Other cells keep their filter.
+     */
+    public void TurnSelectedBack() {
+        for (int i = 0; i < Grid_Size; i++) {
+            boolean row = RowList.contains(i / grid.getNumColumns()), column = ColumnList.contains(i % grid.getNumColumns());
+            if (row || column)
+                ((ImageView) grid.findViewWithTag(i)).setColorFilter(getContext().getColor(row ? (column ? R.color.MergeColor : R.color.selectBlueT) : R.color.SelectMagentaT));
         }
     }
 

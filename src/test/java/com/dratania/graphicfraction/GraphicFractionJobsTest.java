@@ -227,6 +227,23 @@ public class GraphicFractionJobsTest extends LevelsScreen {
         assertEquals(1, checkAndStored(8));
     }
 
+    /** A check with only the blue right, then the columns chosen: the next check is right. */
+    @Test
+    public void multiplyFractionsOneRightAfterFixingTheOtherColour() {
+        open(8, Level_6.class);
+        int n1 = number(R.id.TextNominator), d1 = number(R.id.TextDenominator);
+        int n2 = number(R.id.TextNominator2), d2 = number(R.id.TextDenominator2);
+        size(d1, d2);
+        select(R.id.Selected_1);
+        tap(R.id.grid3, 0, n1, d2);
+        view(R.id.ResultButton).performClick();
+        idle(500);
+        assertNotEquals("NEXT", view(R.id.ResultButton).getTag());
+        select(R.id.Selected_2);
+        tap(R.id.grid3, 0, n2, 1);
+        assertEquals(1, checkAndStored(8));
+    }
+
     /** Taking back a row keeps the shade of a column still chosen across it, and the other way round. */
     @Test
     public void multiplyFractionsOneUnshadingARowKeepsTheColumnsShade() {
