@@ -83,9 +83,9 @@ public class CustomGridLevel_4  extends BaseAdapter {
             } else {
                 imageView[position].clearColorFilter();
             }
-            // Integer arithmetic: ColumnNumber 4, ScreenHeight 1920, ScreenWidth 1080, Grid_Size 8,
-            // SecondMul 20 gives 4*1*640/8 - 10 = 310.
-            imageView[position].getLayoutParams().height=((Level_4.ColumnNumber*(Level_4.ScreenHeight/Level_4.ScreenWidth)*(Level_4.ScreenHeight/3))/(Level_4.Grid_Size))-Level_4.SecondMul/2;
+            // The aspect ratio is kept fractional: ColumnNumber 4, ScreenHeight 1920, ScreenWidth
+            // 1080, Grid_Size 8, SecondMul 20 gives (int)(4*1.78*640/8) - 10 = 558.
+            imageView[position].getLayoutParams().height=(int)((Level_4.ColumnNumber*((float)Level_4.ScreenHeight/Level_4.ScreenWidth)*(Level_4.ScreenHeight/3))/(Level_4.Grid_Size))-Level_4.SecondMul/2;
             imageView[position].getLayoutParams().width=ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
@@ -104,7 +104,7 @@ public class CustomGridLevel_4  extends BaseAdapter {
             } else {
                 imageView[position].clearColorFilter();
             }
-            imageView[position].getLayoutParams().height=((Level_4.ColumnNumber*(Level_4.ScreenHeight/Level_4.ScreenWidth)*(Level_4.ScreenHeight/3))/(Level_4.Grid_Size))-Level_4.SecondMul/2;
+            imageView[position].getLayoutParams().height=(int)((Level_4.ColumnNumber*((float)Level_4.ScreenHeight/Level_4.ScreenWidth)*(Level_4.ScreenHeight/3))/(Level_4.Grid_Size))-Level_4.SecondMul/2;
             imageView[position].getLayoutParams().width=ViewGroup.LayoutParams.MATCH_PARENT;
         }
         else if(Mode==1){
@@ -121,7 +121,7 @@ public class CustomGridLevel_4  extends BaseAdapter {
             } else {
                 imageView[position].clearColorFilter();
             }
-            imageView[position].getLayoutParams().height=((Level_4.ColumnNumber*(Level_4.ScreenHeight/Level_4.ScreenWidth)*(Level_4.ScreenHeight/3))/(Level_4.Grid_Size))-Level_4.SecondMul/2;
+            imageView[position].getLayoutParams().height=(int)((Level_4.ColumnNumber*((float)Level_4.ScreenHeight/Level_4.ScreenWidth)*(Level_4.ScreenHeight/3))/(Level_4.Grid_Size))-Level_4.SecondMul/2;
             imageView[position].getLayoutParams().width=ViewGroup.LayoutParams.MATCH_PARENT;
         }
         else{

@@ -116,12 +116,12 @@ public class CustomGridLevel_41 extends BaseAdapter {
                 imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
             }
 
-            // All operands are integers and divide as such. With ColumnNumber 3, ScreenHeight
-            // 1920, ScreenWidth 1080, Grid_Size 12 and SecondMul 4: 1920/1080 = 1, 1920/3 = 640,
-            // (3*1*640)/12 = 160, minus 2 gives 158. A screen wider than tall makes the ratio 0,
-            // leaving only minus SecondMul/2.
+            // The aspect ratio is kept fractional. With ColumnNumber 3, ScreenHeight 1920,
+            // ScreenWidth 1080, Grid_Size 12 and SecondMul 4: 1920/1080 = 1.78, 1920/3 = 640,
+            // (int)(3*1.78*640/12) = 284, minus 2 gives 282. A screen wider than tall makes the
+            // ratio less than 1.
             imageView[position].getLayoutParams().height =
-                    (((Level_41.ColumnNumber * (Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
+                    ((int) ((Level_41.ColumnNumber * ((float) Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
             imageView[position].getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         }else if(Mode == 9){
@@ -141,7 +141,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
             }
 
             imageView[position].getLayoutParams().height =
-                    (((Level_41.ColumnNumber * (Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
+                    ((int) ((Level_41.ColumnNumber * ((float) Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
             imageView[position].getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         }else if(Mode == 8){
@@ -161,7 +161,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
             }
 
             imageView[position].getLayoutParams().height =
-                    (((Level_41.ColumnNumber * (Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
+                    ((int) ((Level_41.ColumnNumber * ((float) Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
             imageView[position].getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         }else if(Mode == 7){
@@ -184,7 +184,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
             }
 
             imageView[position].getLayoutParams().height =
-                    (((Level_41.ColumnNumber * (Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
+                    ((int) ((Level_41.ColumnNumber * ((float) Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
             imageView[position].getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         }else if(Mode == 6){
@@ -293,7 +293,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
                 imageView[position].setForeground(null);
             }
             imageView[position].getLayoutParams().height =
-                    (((Level_41.ColumnNumber * (Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
+                    ((int) ((Level_41.ColumnNumber * ((float) Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
             imageView[position].getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         } else if(Mode== 2){
@@ -310,7 +310,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
                 imageView[position].setForeground(null);
             }
             imageView[position].getLayoutParams().height =
-                  (((Level_41.ColumnNumber * (Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
+                  ((int) ((Level_41.ColumnNumber * ((float) Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
             imageView[position].getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         }else if(Mode==1) {
@@ -329,7 +329,7 @@ public class CustomGridLevel_41 extends BaseAdapter {
                 imageView[position].setForeground(null);
            }
             imageView[position].getLayoutParams().height =
-                  (((Level_41.ColumnNumber * (Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
+                  ((int) ((Level_41.ColumnNumber * ((float) Level_41.ScreenHeight/Level_41.ScreenWidth)  * (Level_41.ScreenHeight / 3)) / Level_41.Grid_Size )- (Level_41.SecondMul / 2));
 
             imageView[position].getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 

@@ -87,11 +87,11 @@ public class CustomGridLevel_5 extends BaseAdapter {
             } else {
                 imageView[position].clearColorFilter();
             }
-            // Integer arithmetic throughout. ColumnNumber 3, ScreenHeight 1920, ScreenWidth 1080,
-            // Grid_Size 12 and SecondMul 4 give (3*1*640)/12 - 2 = 158. A screen wider than tall
-            // makes the ratio 0.
+            // The aspect ratio is kept fractional. ColumnNumber 3, ScreenHeight 1920, ScreenWidth
+            // 1080, Grid_Size 12 and SecondMul 4 give (int)(3*1.78*640/12) - 2 = 282. A screen wider
+            // than tall makes the ratio less than 1.
             imageView[position].getLayoutParams().height =
-                    (((Level_5.ColumnNumber * (Level_5.ScreenHeight/Level_5.ScreenWidth)  * (Level_5.ScreenHeight / 3)) / Level_5.Grid_Size )- (Level_5.SecondMul / 2));
+                    ((int) ((Level_5.ColumnNumber * ((float) Level_5.ScreenHeight/Level_5.ScreenWidth)  * (Level_5.ScreenHeight / 3)) / Level_5.Grid_Size )- (Level_5.SecondMul / 2));
             imageView[position].getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         }else
@@ -110,7 +110,7 @@ public class CustomGridLevel_5 extends BaseAdapter {
             imageView[position].clearColorFilter();
         }
         imageView[position].getLayoutParams().height =
-                (((Level_5.ColumnNumber * (Level_5.ScreenHeight/Level_5.ScreenWidth)  * (Level_5.ScreenHeight / 3)) / Level_5.Grid_Size )- (Level_5.SecondMul / 2));
+                ((int) ((Level_5.ColumnNumber * ((float) Level_5.ScreenHeight/Level_5.ScreenWidth)  * (Level_5.ScreenHeight / 3)) / Level_5.Grid_Size )- (Level_5.SecondMul / 2));
         imageView[position].getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
     } else if (Mode == 1) {
@@ -128,7 +128,7 @@ public class CustomGridLevel_5 extends BaseAdapter {
             imageView[position].clearColorFilter();
         }
         imageView[position].getLayoutParams().height =
-                (((Level_5.ColumnNumber * (Level_5.ScreenHeight/Level_5.ScreenWidth)  * (Level_5.ScreenHeight / 3)) / Level_5.Grid_Size )- (Level_5.SecondMul / 2));
+                ((int) ((Level_5.ColumnNumber * ((float) Level_5.ScreenHeight/Level_5.ScreenWidth)  * (Level_5.ScreenHeight / 3)) / Level_5.Grid_Size )- (Level_5.SecondMul / 2));
 
         imageView[position].getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 

@@ -129,10 +129,10 @@ public class CustomGridLevel_51 extends BaseAdapter{
           if (Level_51.MM3.contains(position)) {
               imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
           }
-          // All of this is integer arithmetic. With ColumnNumber 4, ScreenHeight 1920, ScreenWidth
-          // 1080, Grid_Size 16 and SecondMul 10, the height is 4*1*640/16 - 5 = 155. The screen
-          // ratio truncates, so a width larger than the height makes it 0 and the result -5.
-          imageView[position].getLayoutParams().height = Level_51.ColumnNumber * (Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size - (Level_51.SecondMul / 2);
+          // The aspect ratio is kept fractional. With ColumnNumber 4, ScreenHeight 1920, ScreenWidth
+          // 1080, Grid_Size 16 and SecondMul 10, the height is (int)(4*1.78*640/16) - 5 = 279. A
+          // width larger than the height makes the ratio less than 1.
+          imageView[position].getLayoutParams().height = (int) (Level_51.ColumnNumber * ((float) Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size) - (Level_51.SecondMul / 2);
           // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so each cell fills the width of its column.
           imageView[position].getLayoutParams().width = -1;
       }
@@ -158,7 +158,7 @@ public class CustomGridLevel_51 extends BaseAdapter{
           if (Level_51.MM2.contains(position)) {
               imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
           }
-          imageView[position].getLayoutParams().height = Level_51.ColumnNumber * (Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size - (Level_51.SecondMul / 2);
+          imageView[position].getLayoutParams().height = (int) (Level_51.ColumnNumber * ((float) Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size) - (Level_51.SecondMul / 2);
           imageView[position].getLayoutParams().width = -1;
       }
       else if(Mode ==8) {
@@ -182,7 +182,7 @@ public class CustomGridLevel_51 extends BaseAdapter{
            if (Level_51.MM1.contains(position)) {
               imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
           }
-          imageView[position].getLayoutParams().height = Level_51.ColumnNumber * (Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size - (Level_51.SecondMul / 2);
+          imageView[position].getLayoutParams().height = (int) (Level_51.ColumnNumber * ((float) Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size) - (Level_51.SecondMul / 2);
           imageView[position].getLayoutParams().width = -1;
       }
         else if(Mode ==7){
@@ -206,7 +206,7 @@ public class CustomGridLevel_51 extends BaseAdapter{
           if (Level_51.MM.contains(position)) {
               imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
           }
-          imageView[position].getLayoutParams().height = Level_51.ColumnNumber * (Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size - (Level_51.SecondMul / 2);
+          imageView[position].getLayoutParams().height = (int) (Level_51.ColumnNumber * ((float) Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size) - (Level_51.SecondMul / 2);
           imageView[position].getLayoutParams().width = -1;
       }
         else if(Mode ==6) {
@@ -321,7 +321,7 @@ public class CustomGridLevel_51 extends BaseAdapter{
             imageView[position].setForeground(null);
         }
         // This is the same screen-based height as modes 7 to 10.
-        imageView[position].getLayoutParams().height = Level_51.ColumnNumber * (Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size - (Level_51.SecondMul / 2);
+        imageView[position].getLayoutParams().height = (int) (Level_51.ColumnNumber * ((float) Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size) - (Level_51.SecondMul / 2);
         imageView[position].getLayoutParams().width = -1;
 
 
@@ -345,7 +345,7 @@ public class CustomGridLevel_51 extends BaseAdapter{
             imageView[position].setColorFilter(mContext.getResources().getColor(R.color.SelectMagenta));
             imageView[position].setForeground(null);
         }
-        imageView[position].getLayoutParams().height = Level_51.ColumnNumber * (Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size - (Level_51.SecondMul / 2);
+        imageView[position].getLayoutParams().height = (int) (Level_51.ColumnNumber * ((float) Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size) - (Level_51.SecondMul / 2);
         imageView[position].getLayoutParams().width = -1;
 
 
@@ -371,7 +371,7 @@ public class CustomGridLevel_51 extends BaseAdapter{
             imageView[position].setForeground(null);
         }
 
-        imageView[position].getLayoutParams().height = Level_51.ColumnNumber * (Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size - (Level_51.SecondMul / 2);
+        imageView[position].getLayoutParams().height = (int) (Level_51.ColumnNumber * ((float) Level_51.ScreenHeight / (Level_51.ScreenWidth)) * ((Level_51.ScreenHeight) / 3) / Level_51.Grid_Size) - (Level_51.SecondMul / 2);
         imageView[position].getLayoutParams().width = -1;
 
     } else {

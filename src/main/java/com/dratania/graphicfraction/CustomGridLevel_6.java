@@ -98,10 +98,10 @@ public class CustomGridLevel_6 extends BaseAdapter{
               imageView[position].clearColorFilter();
           }
 
-          // All of this is integer arithmetic. With ColumnNumber 4, ScreenHeight 1920, ScreenWidth
-          // 1080, Grid_Size 16 and SecondMul 10, the result is 4*1*640/16 - 5 = 155. A width
-          // larger than the height makes the ratio 0.
-          imageView[position].getLayoutParams().height = Level_6.ColumnNumber * (Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size - (Level_6.SecondMul / 2);
+          // The aspect ratio is kept fractional. With ColumnNumber 4, ScreenHeight 1920, ScreenWidth
+          // 1080, Grid_Size 16 and SecondMul 10, the result is (int)(4*1.78*640/16) - 5 = 279. A
+          // width larger than the height makes the ratio less than 1.
+          imageView[position].getLayoutParams().height = (int) (Level_6.ColumnNumber * ((float) Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size) - (Level_6.SecondMul / 2);
           // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
           imageView[position].getLayoutParams().width = -1;
       }
@@ -128,7 +128,7 @@ public class CustomGridLevel_6 extends BaseAdapter{
             imageView[position].clearColorFilter();
         }
 
-        imageView[position].getLayoutParams().height = Level_6.ColumnNumber * (Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size - (Level_6.SecondMul / 2);
+        imageView[position].getLayoutParams().height = (int) (Level_6.ColumnNumber * ((float) Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size) - (Level_6.SecondMul / 2);
         imageView[position].getLayoutParams().width = -1;
     }
 
@@ -154,7 +154,7 @@ public class CustomGridLevel_6 extends BaseAdapter{
         } else {
             imageView[position].clearColorFilter();
         }
-        imageView[position].getLayoutParams().height = Level_6.ColumnNumber * (Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size - (Level_6.SecondMul / 2);
+        imageView[position].getLayoutParams().height = (int) (Level_6.ColumnNumber * ((float) Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size) - (Level_6.SecondMul / 2);
         imageView[position].getLayoutParams().width = -1;
 
 
@@ -180,7 +180,7 @@ public class CustomGridLevel_6 extends BaseAdapter{
         } else {
             imageView[position].clearColorFilter();
         }
-        imageView[position].getLayoutParams().height = Level_6.ColumnNumber * (Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size - (Level_6.SecondMul / 2);
+        imageView[position].getLayoutParams().height = (int) (Level_6.ColumnNumber * ((float) Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size) - (Level_6.SecondMul / 2);
         imageView[position].getLayoutParams().width = -1;
 
 
@@ -208,7 +208,7 @@ public class CustomGridLevel_6 extends BaseAdapter{
             imageView[position].clearColorFilter();
         }
 
-        imageView[position].getLayoutParams().height = Level_6.ColumnNumber * (Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size - (Level_6.SecondMul / 2);
+        imageView[position].getLayoutParams().height = (int) (Level_6.ColumnNumber * ((float) Level_6.ScreenHeight / (Level_6.ScreenWidth)) * ((Level_6.ScreenHeight) / 3) / Level_6.Grid_Size) - (Level_6.SecondMul / 2);
         imageView[position].getLayoutParams().width = -1;
 
     } else {

@@ -284,6 +284,17 @@ public class GraphicFractionJobsTest extends LevelsScreen {
         assertEquals(1, checkAndStored(5));
     }
 
+    /** On a screen wider than tall, the whole taken up from a side grid still has cells of some height. */
+    @Test
+    @Config(qualifiers = "w891dp-h411dp-xxhdpi")
+    public void addFractionsTwoSideGridCellsHaveHeightInLandscape() {
+        open(5, Level_41.class);
+        tap(R.id.grid5, 0, 1, 1);
+        idle(500);
+        assertEquals(1, ((GridView) view(R.id.grid3)).getChildCount());
+        assertTrue(cell(R.id.grid3, 0).getLayoutParams().height > 0);
+    }
+
     /** The first fraction whole by whole, part of its blue taken out in magenta. */
     @Test
     public void subtractFractionsTwoFillsTheSideGrids() {
