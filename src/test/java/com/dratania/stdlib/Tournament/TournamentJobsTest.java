@@ -252,6 +252,24 @@ public class TournamentJobsTest {
     }
 
     @Test
+    public void theRacerProfileWithItsCountryPickerSurvivesARotation() throws InterruptedException {
+        racers();
+        startApp();
+        TournamentHomeFragment home = openTournament();
+        home.getView().findViewById(R.id.fragmentTournamentUserSettingHeaderLayout).performClick();
+        idle(1);
+        DialogFragment profile = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("TournamentInfoDialog");
+        profile.getView().findViewById(R.id.countryIDLayout).performClick();
+        idle(1);
+        assertNotNull(profile.getChildFragmentManager().findFragmentByTag("CountryPointDialog"));
+
+        rotate("land");
+        assertTrue(current() instanceof TournamentHomeFragment);
+        assertEquals("Ana", text(current().getView(), R.id.tournamentUserName));
+        assertNull(current().getChildFragmentManager().findFragmentByTag("TournamentInfoDialog"));
+    }
+
+    @Test
     public void aRacerOfACityTheAppDoesNotListStaysInTheCountrySpeedList() throws InterruptedException {
         // a city of France that this version of the app does not list yet
         racer("u1", "Bea", 5, 99, 40000, 900);

@@ -30,6 +30,14 @@ public class CountryPointDialog extends DialogFragment {
 
     private final CountrySelectionPointAdapter adapter;
 
+    /**
+     * Used when the fragment manager recreates the picker. Its list and listener are not restored;
+     * the profile dialog that holds it closes then, and the picker with it.
+     */
+    public CountryPointDialog() {
+        adapter = null;
+    }
+
     public CountryPointDialog(ArrayList<CountryItem> countryList, ArrayList<AllCountries> allCountries, CountryPointInterface countryPointInterface) {
         adapter = new CountrySelectionPointAdapter(countryList, allCountries, countryPointInterface);
     }

@@ -56,6 +56,14 @@ public class TournamentInfoDialog extends DialogFragment {
     private final boolean allowCountrySelection;
 
 
+    /**
+     * Used when the fragment manager recreates the dialog. Its lists and listener are not
+     * restored, so the dialog closes.
+     */
+    public TournamentInfoDialog() {
+        this(false, null, null, null);
+    }
+
     public TournamentInfoDialog(boolean allowCountrySelection, ArrayList<CountryItem> countryList,ArrayList<AllCountries> allCountriesArrayList, TournamentUserInfoInterface tournamentUserInfoInterface) {
         this.countryList = countryList;
         this.allowCountrySelection = allowCountrySelection;
@@ -82,6 +90,10 @@ public class TournamentInfoDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (tournamentUserInfoInterface == null) {
+            dismiss();
+            return null;
+        }
 
 
         View tournamentInfo = LayoutInflater.from(getContext()).inflate(R.layout.dialog_tournament_info, container, false);
