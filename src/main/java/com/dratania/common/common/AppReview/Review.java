@@ -187,6 +187,12 @@ public class Review {
                     animatorSetAfterFirstTime.start();
                 }
             });
+            // However the dialog goes, neither the entrance nor the sway runs on after it.
+            dialog.setOnDismissListener(dialogInterface -> {
+                animatorSet.removeAllListeners();
+                animatorSet.cancel();
+                if (animatorSetAfterFirstTime != null) animatorSetAfterFirstTime.end();
+            });
             // Right hand: stops the sway and starts the Play review flow.
             right_hand.setOnClickListener(new View.OnClickListener() {
                 @Override
