@@ -234,8 +234,9 @@ public class TournamentResultStatsFragment extends BaseFragment {
     }
 
     /**
-     * Only stores the size limits and the racer name. The data request here comes from the tab
-     * click, not from this method.
+     * Stores the size limits and the racer name, then selects the first tab again: the data of the
+     * tab click in onCreateView can arrive before these limits exist, and the lists are built with
+     * them.
      */
     private void init(int measuredWidth, int measuredHeight) {
         this.maxWidth = measuredWidth;
@@ -245,6 +246,7 @@ public class TournamentResultStatsFragment extends BaseFragment {
             model = ((TournamentResultModel) getArguments().getSerializable("ConstStartModelClass"));
 
         binding.racerName.setText(Constants.T_CURRENT_USER_NAME());
+        binding.pointCountryLayout.performClick();
 
     }
 
