@@ -111,6 +111,16 @@ public class CodingRulesTest {
     }
 
     @Test
+    public void droneF1CallingItselfThroughFxEndsAsAnOverflow() {
+        DroneViewModel drone = new DroneViewModel();
+        List<Block> f1 = asList(new Block.StepBlock(13, 1), new Block.RepeatBlock(7, 1, 2));
+        List<Block> fx = asList(new Block.StepBlock(10, 1), new Block.RepeatBlock(7, 1, 1));
+        drone.setSolutionList(asList(new Block.RepeatBlock(7, 1, 1)), f1, fx);
+        assertEquals(asList("13@122", "10@121"), placed(drone.getSolutionList().getValue()));
+        assertTrue(drone.isOverFlow());
+    }
+
+    @Test
     public void droneProblemsLieOnTheCityGrid() {
         DroneViewModel drone = new DroneViewModel();
         // level three used to hang now and then: three shapes asked for three rows out of two;

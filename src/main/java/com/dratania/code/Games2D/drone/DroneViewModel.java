@@ -50,6 +50,8 @@ public class DroneViewModel extends ViewModel {
      */
     private boolean overFlow;
     private Block overFlowBlock;
+    // Program and function bodies being expanded by makeSolution at this moment.
+    private int depth;
 
     private List<Integer> pFuntion;
 
@@ -164,7 +166,8 @@ public class DroneViewModel extends ViewModel {
 
     /**
      * Expands the program with f1List and f2List as the function bodies. On overflow the posted
-     * list ends before the offending block, which getOverFlowBlock then holds.
+     * list ends before the offending block, which getOverFlowBlock then holds when it was placed
+     * outside the grid.
      */
     public void setSolutionList(List<Block> solutionList, List<Block> f1List, List<Block> f2List) {
         this.f1List = f1List;
@@ -187,6 +190,14 @@ public class DroneViewModel extends ViewModel {
      */
     public List<Block> makeSolution(List<Block> solutionList, Block parameter, int angle) {
         List<Block> solution = new ArrayList<>();
+        // Below the program there are only the two function bodies, so a fourth level is a body
+        // that is already being expanded: its calls lead back to it and would never end. Such a
+        // program ends as an overflow.
+        if (depth == 3) {
+            overFlow = true;
+            return solution;
+        }
+        depth++;
         for (Block block : solutionList) {
             if (overFlow) break;
 
@@ -305,6 +316,7 @@ public class DroneViewModel extends ViewModel {
                 solution.add(new Block(block.getId(), cursor));
             }
         }
+        depth--;
         return solution;
     }
 
