@@ -188,6 +188,21 @@ public class CodingJobsTest extends LevelsScreen {
         assertEquals(problem.size(), exercise.getChildCount() - 2);
     }
 
+    /** A block dropped on a block of the shown row goes in before it, as on that block's drop target. */
+    @Test
+    public void buildingDropOnAShownBlockInsertsBeforeIt() {
+        View view = openLevel(2, 1).getView();
+        com.dratania.code.Games1D.PlayLayout green = view.findViewById(R.id.greenLayout);
+        idle(5000);
+        drop(green, green.findViewById(R.id.play_scroll_view_dummy), "RECT_WINDOWS");
+        drop(green, ((ViewGroup) green.findViewById(R.id.play_layout)).getChildAt(0), "SQUARE_WINDOWS");
+        List<com.dratania.code.Games1D.Block> solution = green.getSolution();
+        assertEquals(2, solution.size());
+        assertEquals(2, solution.get(0).getId());
+        assertEquals(1, solution.get(1).getId());
+        assertEquals(2, ((ViewGroup) green.findViewById(R.id.play_layout)).getChildCount());
+    }
+
     @Test
     public void burgerMakerBuildsTheBurgerBetweenTheBuns() {
         BurgerFragment burger = (BurgerFragment) openLevel(1, 7);
@@ -448,4 +463,5 @@ public class CodingJobsTest extends LevelsScreen {
         moveAfterDrop(green, R.id.function5_scroll_view_dummy, R.id.function5_layout_dummy, R.id.function5_layout,
                 green.getF5().getOverlayView(), green.getF5().getList(), green.getF5().getListOfComponents());
     }
+
 }
