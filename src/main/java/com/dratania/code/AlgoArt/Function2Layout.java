@@ -59,6 +59,8 @@ public class Function2Layout implements View.OnTouchListener {
      */
     private boolean isFs, isF, wrongMove = false, isSelectedMove = false;
     private int selectedCount;
+    // Where the lifted block stood, so a drop that is refused can put it back there.
+    private int selectedIndex;
     private LinearLayout f1Area;
     private int fCursor = 0;
 
@@ -666,11 +668,19 @@ public class Function2Layout implements View.OnTouchListener {
                                     });
                                 }
                             }
-                            // A wrong move only shows a toast, and nothing is added to list or the
+                            // A wrong move shows a toast, and nothing new is added to list or the
                             // layouts.
-                            if (wrongMove)
+                            if (wrongMove) {
                                 Toast.makeText(context, "Its not a valid move.", Toast.LENGTH_SHORT).show();
-                            else if (clipData != null && !isFs) {
+                                // A lifted block goes back where it stood.
+                                if (isSelectedMove) {
+                                    layout.addView(button, selectedIndex);
+                                    layoutDummy.addView(view2, selectedIndex);
+                                    list.add(selectedIndex, selectedBlock);
+                                    if (selectedBlock.getId() < 10) listOfComponents.add(selectedIndex);
+                                    addFunction(button, selectedIndex, context);
+                                }
+                            } else if (clipData != null && !isFs) {
                                 if (isSelectedMove) {
                                     layout.addView(button);
                                     layoutDummy.addView(view2);
@@ -1079,6 +1089,7 @@ public class Function2Layout implements View.OnTouchListener {
                             // block.
                             listOfComponents.remove(listOfComponents.size() - 1);
                         }
+                        selectedIndex = layout.indexOfChild(selectedView);
                         list.remove(layout.indexOfChild(selectedView));
                         // The dummy index is read from layout before removeView, so this line must
                         // run first. Swapping the two removals would read -1 and remove the wrong

@@ -47,6 +47,8 @@ public class Function3Layout implements View.OnTouchListener {
     private LinearLayout layout, layoutDummy;
     private boolean isSelectedMove = false;
     private int selectedCount;
+    // Where the lifted block stood, so a drop that is refused can put it back there.
+    private int selectedIndex;
     private Block selectedBlock;
     private boolean wrongMove = false;
     /**
@@ -761,9 +763,17 @@ public class Function3Layout implements View.OnTouchListener {
                                 });
                             }
                         }
-                        if (wrongMove)
+                        if (wrongMove) {
                             Toast.makeText(context, "Its not a valid move.", Toast.LENGTH_SHORT).show();
-                        else if (clipData != null && !isFs) {
+                            // A lifted block goes back where it stood.
+                            if (isSelectedMove) {
+                                layout.addView(dummyView, selectedIndex);
+                                layoutDummy.addView(dummyButton, selectedIndex);
+                                list.add(selectedIndex, selectedBlock);
+                                if (selectedBlock.getId() < 10) listOfComponents.add(selectedIndex);
+                                addFunction(dummyView, selectedIndex, context);
+                            }
+                        } else if (clipData != null && !isFs) {
                             // A moved block is re-added as the same Block object, so its function
                             // and parameter carry over. addFunction rebuilds the badge on the new
                             // view.
@@ -1074,6 +1084,7 @@ public class Function3Layout implements View.OnTouchListener {
                         selectedBlock = list.get(layout.indexOfChild(selectedView));
                         // Only the number of entries is read, so one entry goes with the block.
                         if(selectedBlock.getId() < 10) listOfComponents.remove(listOfComponents.size() - 1);
+                        selectedIndex = layout.indexOfChild(selectedView);
                         list.remove(layout.indexOfChild(selectedView));
                         // The index comes from layout, so the dummy child must be removed before
                         // selectedView leaves layout; once it is gone, indexOfChild returns -1.

@@ -72,6 +72,8 @@ public class Function4Layout implements View.OnTouchListener {
      * that started from the overlay copy of an existing block.
      */
     private boolean wrongMove = false, isF, isFs, isSelectedMove = false;
+    // Where the lifted block stood, so a drop that is refused can put it back there.
+    private int selectedIndex;
     /**
      * Touch-down position, used to measure the drag threshold in onTouch.
      */
@@ -673,6 +675,7 @@ public class Function4Layout implements View.OnTouchListener {
                         // indexOfChild(selectedView) is evaluated for list and layoutDummy while
                         // selectedView is still in layout. After layout.removeView it would return
                         // -1.
+                        selectedIndex = position;
                         list.remove(layout.indexOfChild(selectedView));
                         layoutDummy.removeViewAt(layout.indexOfChild(selectedView));
                         layout.removeView(selectedView);
@@ -846,10 +849,18 @@ public class Function4Layout implements View.OnTouchListener {
                                 });
                             }
                         }
-                        // A rejected drop adds nothing. The cleanup after the switch still runs.
-                        if (wrongMove)
+                        // A rejected drop adds nothing new, and a lifted block goes back where it
+                        // stood. The cleanup after the switch still runs.
+                        if (wrongMove) {
                             Toast.makeText(context, "Its not a valid move.", Toast.LENGTH_SHORT).show();
-                        else if (clipData != null && !isFs) {
+                            if (isSelectedMove) {
+                                layout.addView(button, selectedIndex);
+                                layoutDummy.addView(button2, selectedIndex);
+                                list.add(selectedIndex, selectedBlock);
+                                if (selectedBlock.getId() < 10) listOfComponents.add(selectedIndex);
+                                addFunction(button, selectedIndex, context);
+                            }
+                        } else if (clipData != null && !isFs) {
                             if (isSelectedMove) {
                                 layout.addView(button);
                                 layoutDummy.addView(button2);

@@ -48,6 +48,8 @@ public class FunctionLayout implements View.OnTouchListener {
      */
     private int fXCount = 0, f2Count, f3Count, f4Count, f5Count;
     private int selectedCount;
+    // Where the lifted block stood, so a drop that is refused can put it back there.
+    private int selectedIndex;
     /**
      * Index of the block the cursor overlay last sat on. setOverlayViewPos compares against it to
      * decide how far to scroll.
@@ -745,9 +747,16 @@ public class FunctionLayout implements View.OnTouchListener {
                             }
 
                             // wrongMove comes from the matching ACTION_DRAG_ENTERED; a rejected
-                            // drop changes nothing but shows a toast.
+                            // drop shows a toast and puts a lifted block back where it stood.
                             if (wrongMove) {
                                 Toast.makeText(context, "Its not a valid move.", Toast.LENGTH_SHORT).show();
+                                if (isSelectedMove) {
+                                    layout.addView(button, selectedIndex);
+                                    layoutDummy.addView(view1, selectedIndex);
+                                    list.add(selectedIndex, selectedBlock);
+                                    if (selectedBlock.getId() < 10) listOfComponents.add(selectedIndex);
+                                    addFunction(button, selectedIndex, context);
+                                }
                             } else {
                                 if (clipData != null && !isFs) {
                                     if (isSelectedMove) {
@@ -1144,6 +1153,7 @@ public class FunctionLayout implements View.OnTouchListener {
                         if (selectedBlock.getId() < 10) {
                             listOfComponents.remove(listOfComponents.size() - 1);
                         }
+                        selectedIndex = layout.indexOfChild(selectedView);
                         list.remove(layout.indexOfChild(selectedView));
                         layoutDummy.removeViewAt(layout.indexOfChild(selectedView));
                         layout.removeView(selectedView);

@@ -65,6 +65,8 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
      * the block when that block is dropped back.
      */
     private int selectedCount;
+    // Where the lifted block stood, so a drop that is refused can put it back there.
+    private int selectedIndex;
     private float x=0, y=0;
     /**
      * Result of the last ACTION_DRAG_ENTERED check; when true, ACTION_DROP adds nothing and only
@@ -1398,6 +1400,13 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
 
                     if (wrongMove) {
                         Toast.makeText(getContext(), "Its not a valid move.", Toast.LENGTH_SHORT).show();
+                        // A lifted block goes back where it stood.
+                        if (isSelectedMove) {
+                            playLayout.addView(jbtn, selectedIndex);
+                            playLayoutDummy.addView(jbtnDummy, selectedIndex);
+                            solution.add(selectedIndex, selectedBlock);
+                            addFunction(jbtn, selectedIndex);
+                        }
                     } else if (clipData != null && !isF) {
                         if (isSelectedMove) {
                             playLayout.addView(jbtn);
@@ -1714,6 +1723,7 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
                     // ACTION_MOVE events do not remove it again.
                     int pos = playLayout.indexOfChild(selectedView);
                     if (pos >= 0) {
+                        selectedIndex = pos;
                         solution.remove(pos);
                         playLayoutDummy.removeViewAt(pos);
                         playLayout.removeView(selectedView);
