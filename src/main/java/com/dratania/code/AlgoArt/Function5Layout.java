@@ -94,6 +94,8 @@ public class Function5Layout implements View.OnTouchListener {
      */
     private boolean isSelectedMove = false;
     private int selectedCount;
+    // Where the lifted block stood, so a drop that is refused can put it back there.
+    private int selectedIndex;
     private Block selectedBlock;
     private View selectedView;
 
@@ -784,10 +786,18 @@ public class Function5Layout implements View.OnTouchListener {
                                 }
                             }
 
-                            // wrongMove comes from DRAG_ENTERED; in that case nothing is added.
+                            // wrongMove comes from DRAG_ENTERED; in that case nothing is added, and
+                            // a lifted block goes back where it stood.
                             if (wrongMove) {
 
                                 Toast.makeText(context, "Its not a valid move.", Toast.LENGTH_SHORT).show();
+                                if (isSelectedMove) {
+                                    layout.addView(v, selectedIndex);
+                                    layoutDummy.addView(v2, selectedIndex);
+                                    list.add(selectedIndex, selectedBlock);
+                                    if (selectedBlock.getId() < 10) listOfComponents.add(selectedIndex);
+                                    addFunction(v, selectedIndex, context);
+                                }
                             } else if (clipData != null && !isFs) {
 
 
@@ -1225,6 +1235,7 @@ public class Function5Layout implements View.OnTouchListener {
                             selectedBlock = list.get(layout.indexOfChild(selectedView));
                             if (selectedBlock.getId() < 10)
                                 listOfComponents.remove(listOfComponents.size() - 1);
+                            selectedIndex = layout.indexOfChild(selectedView);
                             list.remove(layout.indexOfChild(selectedView));
                             layoutDummy.removeViewAt(layout.indexOfChild(selectedView));
                             layout.removeView(selectedView);
