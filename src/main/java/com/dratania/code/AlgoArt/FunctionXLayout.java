@@ -63,6 +63,8 @@ public class FunctionXLayout implements View.OnTouchListener {
     private int repeatCount = 1;
     private int focus;
     private int selectedCount;
+    // Where the lifted block stood, so a drop that is refused can put it back there.
+    private int selectedIndex;
 
     private boolean isF;
     private boolean isFs;
@@ -642,6 +644,15 @@ public class FunctionXLayout implements View.OnTouchListener {
 
                         if (wrongMove) {
                             Toast.makeText(context, "Its not a valid move.", Toast.LENGTH_SHORT).show();
+                            // A lifted block goes back where it stood.
+                            if (isSelectedMove) {
+                                layout.addView(button, selectedIndex);
+                                layoutDummy.addView(dummyButton, selectedIndex);
+                                shiftComponents(selectedIndex, 1);
+                                list.add(selectedIndex, selectedBlock);
+                                if (selectedBlock.getId() < 10) listOfComponents.add(selectedIndex);
+                                addFunction(button, selectedIndex, context);
+                            }
                         } else {
                             if (clipData != null && !isFs) {
                                 layout.addView(button);
@@ -907,6 +918,7 @@ public class FunctionXLayout implements View.OnTouchListener {
                     if (selectedBlock.getId() < 10)
                         listOfComponents.remove(Integer.valueOf(layout.indexOfChild(selectedView)));
                     shiftComponents(layout.indexOfChild(selectedView) + 1, -1);
+                    selectedIndex = layout.indexOfChild(selectedView);
                     // The list entry and the dummy child are removed while selectedView is still
                     // in layout, because each step looks up its index with layout.indexOfChild;
                     // removing selectedView from layout first would make those lookups return -1.
