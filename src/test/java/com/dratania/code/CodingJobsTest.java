@@ -464,4 +464,36 @@ public class CodingJobsTest extends LevelsScreen {
                 green.getF5().getOverlayView(), green.getF5().getList(), green.getF5().getListOfComponents());
     }
 
+    /** RED, then a REPEAT that waits for its function; RED, lifted by its copy and dropped at the end where the REPEAT refuses it, is back in front. */
+    private static void refusedMove(com.dratania.code.AlgoArt.PlayLayout green, int strip, int row,
+                                    androidx.cardview.widget.CardView overlay, List<Block> list) {
+        View end = green.findViewById(strip);
+        drop(green, end, "RED");
+        drop(green, end, "REPEAT");
+        ((ViewGroup) green.findViewById(row)).getChildAt(0).performLongClick();
+        idle(100);
+        View copy = overlay.getChildAt(0);
+        copy.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        copy.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 200, 10, 0));
+        drop(green, end, "RED");
+        List<Integer> ids = new java.util.ArrayList<>();
+        for (Block block : list) ids.add(block.getId());
+        assertEquals(java.util.Arrays.asList(1, 7), ids);
+        assertEquals(2, ((ViewGroup) green.findViewById(row)).getChildCount());
+    }
+
+    @Test
+    public void algorithmicArtKeepsABlockWhoseMoveIsRefused() {
+        View view = openLevel(5, 1).getView();
+        com.dratania.code.AlgoArt.PlayLayout green = view.findViewById(R.id.greenLayout);
+        idle(10000);
+        green.setRepeatCount(1);
+        refusedMove(green, R.id.play_scroll_view_dummy, R.id.play_layout, green.getOverlayView(), green.getSolution());
+        refusedMove(green, R.id.function_scroll_view_dummy, R.id.function_layout, green.getF1().getOverlayView(), green.getF1().getList());
+        refusedMove(green, R.id.f2_scroll_view_dummy, R.id.function2_layout, green.getF2().getOverlayView(), green.getF2().getList());
+        refusedMove(green, R.id.function3_scroll_view_dummy, R.id.function3_layout, green.getF3().getOverlayView(), green.getF3().getList());
+        refusedMove(green, R.id.f4_scroll_view_dummy, R.id.function4_layout, green.getF4().getOverlayView(), green.getF4().getList());
+        refusedMove(green, R.id.function5_scroll_view_dummy, R.id.function5_layout, green.getF5().getOverlayView(), green.getF5().getList());
+        refusedMove(green, R.id.fx_scroll_view_dummy, R.id.functionx_layout, green.getFx().getOverlayView(), green.getFx().getList());
+    }
 }
