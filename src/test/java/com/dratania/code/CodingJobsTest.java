@@ -274,6 +274,29 @@ public class CodingJobsTest extends LevelsScreen {
         assertEquals(1, storedTimes(3, 1));
     }
 
+    /** The bottom row alone, each topping right: the pizza is left unfinished, and the run fails. */
+    @Test
+    public void pizzaMakerFailsAnUnfinishedPizza() {
+        View view = openLevel(3, 1).getView();
+        com.dratania.code.Games2D.PlayLayout green = view.findViewById(R.id.greenLayout);
+        idle(5000);
+        List<Integer> bottom = model(PizzaViewModel.class).getProblemList().getValue().get(3);
+        View f1 = green.findViewById(R.id.function_scroll_view_dummy);
+        green.setRepeatCount(1);
+        for (int i = 0; i < 6; i++) {
+            drop(green, f1, PIZZA[bottom.get(i)]);
+            if (i < 5) drop(green, f1, "RIGHT");
+        }
+        View main = green.findViewById(R.id.play_scroll_view_dummy);
+        drop(green, main, "REPEAT");
+        drop(green, main, "F1");
+        idle(500);
+
+        play(view, 10000);
+        assertEquals(color(R.color.danger), background(view.findViewById(R.id.solution_area)));
+        assertFalse(view.findViewById(R.id.forword_button).isEnabled());
+    }
+
     @Test
     public void droneDeliveryFliesToEveryItem() {
         DroneFragment drone = (DroneFragment) openLevel(4, 1);

@@ -473,7 +473,7 @@ public class PizzaFragment extends Fragment implements View.OnTouchListener {
                     blueLayout.getOverlayView().setCardBackgroundColor(getResources().getColor(R.color.danger));
                     purpleLayout.getOverlayView().setCardBackgroundColor(getResources().getColor(R.color.danger));
                     onFailure();
-                } else if(cursor == solution_ex.size() && solution_ex.size() < viewModel.getProblemList().getValue().size()){
+                } else if(cursor == solution_ex.size() && solution_ex.size() < 24){
                     greenLayout.getOverlayView().setCardBackgroundColor(getResources().getColor(R.color.danger));
                     blueLayout.getOverlayView().setCardBackgroundColor(getResources().getColor(R.color.danger));
                     purpleLayout.getOverlayView().setCardBackgroundColor(getResources().getColor(R.color.danger));
