@@ -297,6 +297,16 @@ public class CodingJobsTest extends LevelsScreen {
         assertFalse(view.findViewById(R.id.forword_button).isEnabled());
     }
 
+    /** A tap on the left arrow counts its steps up, as the other arrows do. */
+    @Test
+    public void pizzaLeftArrowTakesTaps() {
+        View view = openLevel(3, 1).getView();
+        View left = view.findViewById(R.id.left_button);
+        left.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        left.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("2", ((android.widget.TextView) view.findViewById(R.id.left_textview)).getText().toString());
+    }
+
     @Test
     public void droneDeliveryFliesToEveryItem() {
         DroneFragment drone = (DroneFragment) openLevel(4, 1);

@@ -328,7 +328,7 @@ public class PizzaFragment extends Fragment implements View.OnTouchListener {
         pepperButton.setOnTouchListener(this);
         mushroomButton.setOnTouchListener(this);
         leafButton.setOnTouchListener(this);
-        leafButton.setOnTouchListener(this);
+        leftButton.setOnTouchListener(this);
         mirrorButton.setOnTouchListener(this);
         repeatTextView.setOnTouchListener(this);
         rotateTextView.setOnTouchListener(this);
