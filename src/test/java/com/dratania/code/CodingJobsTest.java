@@ -387,6 +387,29 @@ public class CodingJobsTest extends LevelsScreen {
         }
     }
 
+    /** FX = [X, REPEAT1(F1)] with F1 = [RIGHT, RIGHT] is three steps a pass: step 4 of REPEAT2(FX) is X again. */
+    @Test
+    public void droneFxCursorCountsTheF1InsideItsPass() {
+        View view = openLevel(4, 1).getView();
+        com.dratania.code.Games2D.PlayLayoutD green = view.findViewById(R.id.greenLayout);
+        idle(5000);
+        View f1 = green.findViewById(R.id.function_scroll_view_dummy), fx = green.findViewById(R.id.f2_scroll_view_dummy);
+        green.setRepeatCount(1);
+        drop(green, f1, "RIGHT");
+        drop(green, f1, "RIGHT");
+        drop(green, fx, "X");
+        drop(green, fx, "REPEAT");
+        drop(green, fx, "F1");
+        green.setRepeatCount(2);
+        View main = green.findViewById(R.id.play_scroll_view_dummy);
+        drop(green, main, "REPEAT");
+        drop(green, main, "FX");
+        idle(500);
+
+        green.setOverlayImageDuringExecution(green.getPlayLayout().getChildAt(0).getTag().toString(), 0, 4);
+        assertEquals("X", green.getF2().getOverlayView().getChildAt(0).getTag().toString());
+    }
+
     /** F1 = [RIGHT 1, colour], F2 = [colour, REPEAT7(F1)], main = REPEAT1(F2): the bottom row, from its first two colours. */
     @Test(timeout = 60000)
     public void algorithmicArtPlaysAnF2WithoutAMove() {

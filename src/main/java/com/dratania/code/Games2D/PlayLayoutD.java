@@ -362,7 +362,8 @@ public class PlayLayoutD extends FrameLayout implements View.OnDragListener, Vie
 						LinearLayout linearLayout1 = button.findViewById(R.id.xLayout);
 						linearLayout1.addView(dummyButton);
 					}
-					functionXLayout.moveCursor(step-(functionXLayout.getListOfComponents().size() * (n - 1)),getContext());
+					// Same pass length as n, each F1 call counted as the F1 list it expands to.
+					functionXLayout.moveCursor(step-(((functionXLayout.getList().size())-(functionXLayout.getF1Count())+(functionXLayout.getF1Count())*(functionLayoutD.getList().size())) * (n - 1)),getContext());
 				}
 
 			}
