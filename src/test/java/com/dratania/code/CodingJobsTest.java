@@ -520,36 +520,46 @@ public class CodingJobsTest extends LevelsScreen {
                 green.getF5().getOverlayView(), green.getF5().getList(), green.getF5().getListOfComponents());
     }
 
-    /** RED, then a REPEAT that waits for its function; RED, lifted by its copy and dropped at the end where the REPEAT refuses it, is back in front. */
-    private static void refusedMove(com.dratania.code.AlgoArt.PlayLayout green, int strip, int row,
-                                    androidx.cardview.widget.CardView overlay, List<Block> list) {
-        View end = green.findViewById(strip);
-        drop(green, end, "RED");
+    /** A block, then a REPEAT that waits for its function; the block, lifted by its copy and dropped at the end where the REPEAT refuses it, is back in front. */
+    private static void refusedMove(View.OnDragListener green, int strip, int row, ViewGroup overlay, List<?> list, String label) {
+        View end = ((View) green).findViewById(strip);
+        drop(green, end, label);
         drop(green, end, "REPEAT");
-        ((ViewGroup) green.findViewById(row)).getChildAt(0).performLongClick();
+        List<Object> before = new java.util.ArrayList<>(list);
+        ((ViewGroup) ((View) green).findViewById(row)).getChildAt(0).performLongClick();
         idle(100);
         View copy = overlay.getChildAt(0);
         copy.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         copy.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 200, 10, 0));
-        drop(green, end, "RED");
-        List<Integer> ids = new java.util.ArrayList<>();
-        for (Block block : list) ids.add(block.getId());
-        assertEquals(java.util.Arrays.asList(1, 7), ids);
-        assertEquals(2, ((ViewGroup) green.findViewById(row)).getChildCount());
+        drop(green, end, label);
+        assertEquals(before, list);
+        assertEquals(2, ((ViewGroup) ((View) green).findViewById(row)).getChildCount());
     }
 
     @Test
-    public void algorithmicArtKeepsABlockWhoseMoveIsRefused() {
+    public void codingStripsKeepABlockWhoseMoveIsRefused() {
         View view = openLevel(5, 1).getView();
         com.dratania.code.AlgoArt.PlayLayout green = view.findViewById(R.id.greenLayout);
         idle(10000);
         green.setRepeatCount(1);
-        refusedMove(green, R.id.play_scroll_view_dummy, R.id.play_layout, green.getOverlayView(), green.getSolution());
-        refusedMove(green, R.id.function_scroll_view_dummy, R.id.function_layout, green.getF1().getOverlayView(), green.getF1().getList());
-        refusedMove(green, R.id.f2_scroll_view_dummy, R.id.function2_layout, green.getF2().getOverlayView(), green.getF2().getList());
-        refusedMove(green, R.id.function3_scroll_view_dummy, R.id.function3_layout, green.getF3().getOverlayView(), green.getF3().getList());
-        refusedMove(green, R.id.f4_scroll_view_dummy, R.id.function4_layout, green.getF4().getOverlayView(), green.getF4().getList());
-        refusedMove(green, R.id.function5_scroll_view_dummy, R.id.function5_layout, green.getF5().getOverlayView(), green.getF5().getList());
-        refusedMove(green, R.id.fx_scroll_view_dummy, R.id.functionx_layout, green.getFx().getOverlayView(), green.getFx().getList());
+        refusedMove(green, R.id.play_scroll_view_dummy, R.id.play_layout, green.getOverlayView(), green.getSolution(), "RED");
+        refusedMove(green, R.id.function_scroll_view_dummy, R.id.function_layout, green.getF1().getOverlayView(), green.getF1().getList(), "RED");
+        refusedMove(green, R.id.f2_scroll_view_dummy, R.id.function2_layout, green.getF2().getOverlayView(), green.getF2().getList(), "RED");
+        refusedMove(green, R.id.function3_scroll_view_dummy, R.id.function3_layout, green.getF3().getOverlayView(), green.getF3().getList(), "RED");
+        refusedMove(green, R.id.f4_scroll_view_dummy, R.id.function4_layout, green.getF4().getOverlayView(), green.getF4().getList(), "RED");
+        refusedMove(green, R.id.function5_scroll_view_dummy, R.id.function5_layout, green.getF5().getOverlayView(), green.getF5().getList(), "RED");
+        refusedMove(green, R.id.fx_scroll_view_dummy, R.id.functionx_layout, green.getFx().getOverlayView(), green.getFx().getList(), "RED");
+
+        com.dratania.code.Games2D.PlayLayout pizza = openLevel(3, 1).getView().findViewById(R.id.greenLayout);
+        idle(5000);
+        refusedMove(pizza, R.id.play_scroll_view_dummy, R.id.play_layout, pizza.getOverlayView(), pizza.getSolution(), "SALAMI");
+        refusedMove(pizza, R.id.function_scroll_view_dummy, R.id.function_layout, pizza.getF1().getOverlayView(), pizza.getF1().getList(), "SALAMI");
+        refusedMove(pizza, R.id.f2_scroll_view_dummy, R.id.function2_layout, pizza.getF2().getOverlayView(), pizza.getF2().getList(), "SALAMI");
+
+        com.dratania.code.Games2D.PlayLayoutD drone = openLevel(4, 1).getView().findViewById(R.id.greenLayout);
+        idle(5000);
+        refusedMove(drone, R.id.play_scroll_view_dummy, R.id.play_layout, drone.getOverlayView(), drone.getSolution(), "BURGER");
+        refusedMove(drone, R.id.function_scroll_view_dummy, R.id.function_layout, drone.getF1().getOverlayView(), drone.getF1().getList(), "BURGER");
+        refusedMove(drone, R.id.f2_scroll_view_dummy, R.id.function2_layout, drone.getF2().getOverlayView(), drone.getF2().getList(), "BURGER");
     }
 }

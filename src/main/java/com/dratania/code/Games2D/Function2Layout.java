@@ -64,6 +64,8 @@ public class Function2Layout implements View.OnTouchListener {
      */
     private int focus;
     private int selectedCount;
+    // Where the lifted block stood, so a drop that is refused can put it back there.
+    private int selectedIndex;
     private HorizontalScrollView scrollView;
     private CardView functionArea;
     private CardView functionAreaDummy;
@@ -639,6 +641,15 @@ public class Function2Layout implements View.OnTouchListener {
 
                             if (wrongMove) {
                                 Toast.makeText(context, "Its not a valid move.", Toast.LENGTH_SHORT).show();
+                                // A lifted block goes back where it stood.
+                                if (isSelectedMove) {
+                                    layout.addView(newView, selectedIndex);
+                                    layoutDummy.addView(newViewDummy, selectedIndex);
+                                    shiftComponents(selectedIndex, 1);
+                                    list.add(selectedIndex, selectedBlock);
+                                    if (selectedBlock.getId() < 10) listOfComponents.add(selectedIndex);
+                                    addFunction(newView, selectedIndex, context);
+                                }
 
                             } else if (clipData != null && !clipData.equals("F1")) {
                                 //in normal cases
@@ -971,6 +982,7 @@ public class Function2Layout implements View.OnTouchListener {
                             listOfComponents.remove(Integer.valueOf(removedIndex));
                         }
                         shiftComponents(removedIndex + 1, -1);
+                        selectedIndex = removedIndex;
 
                         // Removal order matters: list and the dummy row are indexed by the view's
                         // position in layout, so both must be removed before layout.removeView,

@@ -75,6 +75,8 @@ public class FunctionLayout implements View.OnTouchListener {
      * when a lifted block is dropped again.
      */
     private int selectedCount;
+    // Where the lifted block stood, so a drop that is refused can put it back there.
+    private int selectedIndex;
     private Block selectedBlock;
 
     /**
@@ -543,6 +545,15 @@ public class FunctionLayout implements View.OnTouchListener {
 
                             if (wrongMove) {
                                 Toast.makeText(context, "Its not a valid move.", Toast.LENGTH_SHORT).show();
+                                // A lifted block goes back where it stood.
+                                if (isSelectedMove) {
+                                    layout.addView(nested, selectedIndex);
+                                    layoutDummy.addView(nestedDummy, selectedIndex);
+                                    shiftComponents(selectedIndex, 1);
+                                    list.add(selectedIndex, selectedBlock);
+                                    if (selectedBlock.getId() < 10) listOfComponents.add(selectedIndex);
+                                    addFunction(nested, selectedIndex, context);
+                                }
                             } else if (clipData != null && !clipData.equals("F2")) {
                                 // Both strips and the list grow together to keep their indices
                                 // aligned.
@@ -742,6 +753,7 @@ public class FunctionLayout implements View.OnTouchListener {
                             if (list.get(removedIndex).getId() < 10)
                                 listOfComponents.remove(Integer.valueOf(removedIndex));
                             shiftComponents(removedIndex + 1, -1);
+                            selectedIndex = removedIndex;
                             list.remove(layout.indexOfChild(selectedView));
                             layoutDummy.removeViewAt(layout.indexOfChild(selectedView));
                             layout.removeView(selectedView);

@@ -83,6 +83,8 @@ public class FunctionLayoutD implements View.OnTouchListener {
      * Count, angle or state of selectedBlock, so the re-inserted button shows the same value.
      */
     private int selectedCount;
+    // Where the lifted block stood, so a drop that is refused can put it back there.
+    private int selectedIndex;
 
     /**
      * Touch-down point in the touched view's coordinates. It is the reference for the drag
@@ -713,11 +715,20 @@ public class FunctionLayoutD implements View.OnTouchListener {
                             }
                         }
 
-                        // Nothing is added on an invalid move, but the drag state is still cleared
-                        // at the end of the drop.
-                        if (wrongMove)
+                        // Nothing new is added on an invalid move, and a lifted block goes back where
+                        // it stood. The drag state is still cleared at the end of the drop.
+                        if (wrongMove) {
                             Toast.makeText(context, "Its not a valid move.", Toast.LENGTH_SHORT).show();
-                        else if (clipData != null && !clipData.equals("FX")) {
+                            if (isSelectedMove) {
+                                layout.addView(cardView, selectedIndex);
+                                layoutDummy.addView(cardView1, selectedIndex);
+                                shiftComponents(selectedIndex, 1);
+                                list.add(selectedIndex, selectedBlock);
+                                if (selectedBlock.getId() < 10)
+                                    listOfComponents.add(selectedIndex);
+                                addFunction(cardView, selectedIndex, context);
+                            }
+                        } else if (clipData != null && !clipData.equals("FX")) {
                             // Re-inserts the Block object lifted out in onTouch, so its settings
                             // carry over.
                             if (isSelectedMove) {
@@ -1047,6 +1058,7 @@ public class FunctionLayoutD implements View.OnTouchListener {
                         if (selectedBlock.getId() < 10)
                             listOfComponents.remove(Integer.valueOf(removedIndex));
                         shiftComponents(removedIndex + 1, -1);
+                        selectedIndex = removedIndex;
 
                         list.remove(layout.indexOfChild(selectedView));
                         layoutDummy.removeViewAt(layout.indexOfChild(selectedView));

@@ -81,6 +81,8 @@ public class FunctionXLayout implements View.OnTouchListener {
      * it so it keeps its value.
      */
     private int selectedCount;
+    // Where the lifted block stood, so a drop that is refused can put it back there.
+    private int selectedIndex;
     /**
      * Index of the block the overlay last pointed at. setOverlayViewPos uses it to work out how
      * far to scroll.
@@ -547,6 +549,16 @@ public class FunctionXLayout implements View.OnTouchListener {
                             }
                             if (wrongMove) {
                                 Toast.makeText(context, "Its not a valid move.", Toast.LENGTH_SHORT).show();
+                                // A lifted block goes back where it stood.
+                                if (isSelectedMove) {
+                                    layout.addView(image, selectedIndex);
+                                    layoutDummy.addView(dummy, selectedIndex);
+                                    shiftComponents(selectedIndex, 1);
+                                    list.add(selectedIndex, selectedBlock);
+                                    if (selectedBlock.getId() < 10)
+                                        listOfComponents.add(selectedIndex);
+                                    addFunction(image, selectedIndex, context);
+                                }
                             } else {
                                 if (clipData != null && !clipData.equals("F1")) {
                                     // Appends to all three structures, so the new block's list
@@ -748,6 +760,7 @@ public class FunctionXLayout implements View.OnTouchListener {
                             if (selectedBlock.getId() < 10)
                                 listOfComponents.remove(Integer.valueOf(removedIndex));
                             shiftComponents(removedIndex + 1, -1);
+                            selectedIndex = removedIndex;
                             // The index is read from layout before the view is removed. So list
                             // and layoutDummy must be updated first, or they would lose a
                             // different entry.

@@ -55,6 +55,8 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
    */
   private int focus;
   private int selectedCount;
+  // Where the lifted block stood, so a drop that is refused can put it back there.
+  private int selectedIndex;
   private FunctionLayout f1;
   private Function2Layout f2;
 
@@ -622,10 +624,16 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
                 return true;
               });
             }
-            // A moved block refused here is not put back: onTouch already removed it from the
-            // solution and both rows.
+            // onTouch already removed a moved block from the solution and both rows, so a moved
+            // block refused here goes back where it stood.
             if (wrongMove) {
               Toast.makeText(getContext(), "Its not a valid move.", Toast.LENGTH_SHORT).show();
+              if (isSelectedMove) {
+                playLayout.addView(b, selectedIndex);
+                playLayoutDummy.addView(dummyButton, selectedIndex);
+                solution.add(selectedIndex, selectedBlock);
+                addFunction(b, selectedIndex);
+              }
             } else if (clipData != null && !isF) {
               playLayout.addView(b);
               playLayoutDummy.addView(dummyButton);
@@ -791,6 +799,7 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
           // removed, later MOVE events find index -1 and remove nothing twice.
           if (playLayout.indexOfChild(selectedView) >= 0) {
             selectedBlock = solution.get(playLayout.indexOfChild(selectedView));
+            selectedIndex = playLayout.indexOfChild(selectedView);
             solution.remove(playLayout.indexOfChild(selectedView));
             // Must run before playLayout.removeView; afterwards indexOfChild returns -1 and the
             // dummy row would fall out of step.

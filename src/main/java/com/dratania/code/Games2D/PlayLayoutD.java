@@ -59,6 +59,8 @@ public class PlayLayoutD extends FrameLayout implements View.OnDragListener, Vie
 	private boolean wrongMove = false;
 	private View selectedView;
 	private int selectedCount;
+	// Where the lifted block stood, so a drop that is refused can put it back there.
+	private int selectedIndex;
 	private Block selectedBlock;
 	private boolean isSelectedMove = false;
 	private ImageButton playButton;
@@ -815,6 +817,13 @@ public class PlayLayoutD extends FrameLayout implements View.OnDragListener, Vie
 					}
 					if (wrongMove){
 						Toast.makeText(getContext(),"Its not a valid move.",Toast.LENGTH_SHORT).show();
+						// A lifted block goes back where it stood.
+						if (isSelectedMove && selectedBlock != null) {
+							playLayout.addView(button, selectedIndex);
+							playLayoutDummy.addView(dummyButton, selectedIndex);
+							solution.add(selectedIndex, selectedBlock);
+							addFunction(button, selectedIndex);
+						}
 					}
 					else {
 						if (clipData != null && !isF) {
@@ -989,6 +998,7 @@ public class PlayLayoutD extends FrameLayout implements View.OnDragListener, Vie
 					// the same index so the three stay aligned. The index is read from playLayout
 					// each time, so playLayout must lose the view last.
 					if(playLayout.indexOfChild(selectedView)>=0){
+						selectedIndex = playLayout.indexOfChild(selectedView);
 						solution.remove(playLayout.indexOfChild(selectedView));
 						playLayoutDummy.removeViewAt(playLayout.indexOfChild(selectedView));
 						playLayout.removeView(selectedView);
