@@ -33,6 +33,8 @@ public class PizzaViewModel extends ViewModel {
     private int cursorY;
     private boolean overFlow;
     private Block overFlowBlock;
+    // Function bodies being expanded by makeSolution for a call (id 7) at this moment.
+    private int depth;
 
     private List<Integer> pFuntion = new ArrayList<>();
 
@@ -164,7 +166,8 @@ public class PizzaViewModel extends ViewModel {
      * cursor, cursorX, cursorY and overFlow are fields shared by all recursive calls, so a
      * function body continues from where the caller left the cursor. setSolutionList resets them
      * before calling this. A call block reads f1List or f2List, which must then be non-null. A
-     * plain call (id 7) in a body that leads back to the same body never ends.
+     * plain call (id 7) in a body that leads back to the same body ends as an overflow on that
+     * call.
      */
     public List<Block> makeSolution(List<Block> blocks) {
         List<Block> l = new ArrayList<>();
@@ -208,6 +211,15 @@ public class PizzaViewModel extends ViewModel {
                     cursorX--;
                 }
             } else if (b.getId() == 7) {
+                // There are only two function bodies, so a call made while both are being
+                // expanded leads back to one of them and would never end. The program ends as an
+                // overflow on this call.
+                if (depth == 2) {
+                    overFlow = true;
+                    overFlowBlock = new Block(b.getId(), cursor);
+                    break;
+                }
+                depth++;
                 // Id 7 runs the body getCount() times. Any other function number adds nothing. The
                 // same block is read both as FunctionBlock and as RepeatBlock.
                 if (((Block.FunctionBlock) b).getFunction() == 1) {
@@ -219,6 +231,7 @@ public class PizzaViewModel extends ViewModel {
                         l.addAll(makeSolution(f2List));
                     }
                 }
+                depth--;
             } else if (b.getId() == 8) {
                 // State 0 maps to 80, which swaps the two y steps and keeps the x steps. Any other
                 // state maps to 81, which swaps the two x steps.
