@@ -31,6 +31,8 @@ public class AlgoViewModel extends ViewModel {
     private int fLimit, pLimit, gridSize, cursor, cursorY, cursorX, dimensions;
     private boolean overFlow;
     private Block overFlowBlock;
+    // Program and function bodies being expanded by makeSolutionTemp at this moment.
+    private int depth;
     private List<Block> f1List,f2List,f3List,f4List,f5List,fxList;
     private List<Integer> pFuntion;
 
@@ -182,7 +184,8 @@ public class AlgoViewModel extends ViewModel {
         List<Block> temp;
         // First pass: expands every function call into one list of step blocks and placements in
         // program order, with the rotations and mirrors already applied to the steps. It never
-        // checks bounds, so the whole program expands even if it leaves the grid. At top level
+        // checks bounds, so the whole program expands even if it leaves the grid; only a call that
+        // leads back into its own body stops it, as an overflow. At top level
         // there is no parameter, so an id 5 block outside a function places nothing.
         temp=makeSolutionTemp(solutionList,null,0);
 
@@ -418,8 +421,12 @@ public class AlgoViewModel extends ViewModel {
         this.dimensions = (int) Math.sqrt(gridSize);
         this.cursorY = dimensions - 1;
         this.cursorX = 0;
+        // A first pass that ended in a call leading back into its own body stays an overflow; the
+        // replay of what it expanded ends where it stopped.
+        boolean endless = overFlow;
         this.overFlow = false;
         solutionTemp = makeSolution(templateT1, null, 0);
+        if (endless) overFlow = true;
 
         solutionList.setValue(solutionTemp);
     }
@@ -427,15 +434,27 @@ public class AlgoViewModel extends ViewModel {
     public List<Block> makeSolutionTemp(List<Block> template, Block fParam, int needRotate){
         // First pass of setSolutionList: expands function calls recursively into step blocks and
         // placements in program order, with no bounds check. Null entries in a template are
-        // skipped. Function lists must not call themselves, directly or through each other, since
-        // nothing bounds the recursion.
+        // skipped.
         List<Block> temp = new ArrayList<>();
 
         Block tempB;
         List<Block> tempList;
         int angle;
 
+        // Below the program there are only the six function bodies, so an eighth level is a body
+        // that is already being expanded: its calls lead back to it and would never end. Such a
+        // program ends as an overflow, marked by a call block where the cursor stands.
+        if (depth == 7) {
+            overFlow = true;
+            overFlowBlock = new Block(7, cursor);
+            return temp;
+        }
+        depth++;
         for(Block b : template){
+
+            if(overFlow){
+                break;
+            }
 
             if(b==null){
                 continue;
@@ -611,6 +630,7 @@ public class AlgoViewModel extends ViewModel {
             }
 
         }
+        depth--;
 
         return temp;
     }
