@@ -111,13 +111,30 @@ public class CodingRulesTest {
     }
 
     @Test
-    public void droneF1CallingItselfThroughFxEndsAsAnOverflow() {
+    public void aFunctionCallingItselfThroughTheOtherEndsAsAnOverflow() {
         DroneViewModel drone = new DroneViewModel();
         List<Block> f1 = asList(new Block.StepBlock(13, 1), new Block.RepeatBlock(7, 1, 2));
         List<Block> fx = asList(new Block.StepBlock(10, 1), new Block.RepeatBlock(7, 1, 1));
         drone.setSolutionList(asList(new Block.RepeatBlock(7, 1, 1)), f1, fx);
         assertEquals(asList("13@122", "10@121"), placed(drone.getSolutionList().getValue()));
         assertTrue(drone.isOverFlow());
+
+        // pizza's F1 and F2 take each other's cards, and so do algorithmic art's strips; the
+        // overflow is shown on the call that would never end
+        f1 = asList(new Block(1), new Block.StepBlock(13, 1), new Block.RepeatBlock(7, 1, 2));
+        List<Block> f2 = asList(new Block(2), new Block.StepBlock(10, 1), new Block.RepeatBlock(7, 1, 1));
+        PizzaViewModel pizza = new PizzaViewModel();
+        pizza.setSolutionList(asList(new Block.RepeatBlock(7, 1, 1)), f1, f2);
+        assertEquals(asList("1@18", "2@19"), placed(pizza.getSolutionList().getValue()));
+        assertTrue(pizza.isOverFlow());
+        assertEquals(asList("7@18"), placed(asList(pizza.getOverFlowBlock())));
+        AlgoViewModel algo = new AlgoViewModel();
+        algo.setLevel(LevelState.ONE);
+        List<Block> none = Collections.emptyList();
+        algo.setSolutionList(asList(new Block.RepeatBlock(7, 1, 1)), f1, f2, none, none, none, none);
+        assertEquals(asList("1@56", "2@57", "1@56", "2@57", "1@56", "2@57"), placed(algo.getSolutionList().getValue()));
+        assertTrue(algo.isOverFlow());
+        assertEquals(asList("7@56"), placed(asList(algo.getOverFlowBlock())));
     }
 
     @Test
