@@ -188,19 +188,31 @@ public class CodingJobsTest extends LevelsScreen {
         assertEquals(problem.size(), exercise.getChildCount() - 2);
     }
 
-    /** A block dropped on a block of the shown row goes in before it, as on that block's drop target. */
-    @Test
-    public void buildingDropOnAShownBlockInsertsBeforeIt() {
-        View view = openLevel(2, 1).getView();
-        com.dratania.code.Games1D.PlayLayout green = view.findViewById(R.id.greenLayout);
-        idle(5000);
-        drop(green, green.findViewById(R.id.play_scroll_view_dummy), "RECT_WINDOWS");
-        drop(green, ((ViewGroup) green.findViewById(R.id.play_layout)).getChildAt(0), "SQUARE_WINDOWS");
-        List<com.dratania.code.Games1D.Block> solution = green.getSolution();
+    /** first at the end of the program, then second dropped on first's block of the shown row: second goes in before it, as on that block's drop target. */
+    private static void dropOnAShownBlock(View.OnDragListener green, List<?> solution, String first, String second) {
+        ViewGroup row = ((View) green).findViewById(R.id.play_layout);
+        drop(green, ((View) green).findViewById(R.id.play_scroll_view_dummy), first);
+        Object firstBlock = solution.get(0);
+        drop(green, row.getChildAt(0), second);
         assertEquals(2, solution.size());
-        assertEquals(2, solution.get(0).getId());
-        assertEquals(1, solution.get(1).getId());
-        assertEquals(2, ((ViewGroup) green.findViewById(R.id.play_layout)).getChildCount());
+        assertEquals(firstBlock, solution.get(1));
+        assertEquals(2, row.getChildCount());
+    }
+
+    @Test
+    public void dropOnAShownBlockInsertsBeforeIt() {
+        com.dratania.code.Games1D.PlayLayout building = openLevel(2, 1).getView().findViewById(R.id.greenLayout);
+        idle(5000);
+        dropOnAShownBlock(building, building.getSolution(), "RECT_WINDOWS", "SQUARE_WINDOWS");
+        com.dratania.code.Games2D.PlayLayout pizza = openLevel(3, 1).getView().findViewById(R.id.greenLayout);
+        idle(5000);
+        dropOnAShownBlock(pizza, pizza.getSolution(), "SALAMI", "PEPPER");
+        com.dratania.code.Games2D.PlayLayoutD drone = openLevel(4, 1).getView().findViewById(R.id.greenLayout);
+        idle(5000);
+        dropOnAShownBlock(drone, drone.getSolution(), "BURGER", "PIZZA");
+        com.dratania.code.AlgoArt.PlayLayout art = openLevel(5, 1).getView().findViewById(R.id.greenLayout);
+        idle(10000);
+        dropOnAShownBlock(art, art.getSolution(), "RED", "GREEN");
     }
 
     @Test

@@ -1128,6 +1128,9 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
      */
     @Override
     public boolean onDrag(View view, DragEvent event) {
+        // A block of the visible row carries this listener too; it stands for its twin in the
+        // dummy row, which the code below looks up by index.
+        if (playLayout.indexOfChild(view) >= 0) view = playLayoutDummy.getChildAt(playLayout.indexOfChild(view));
 
         // handles each method depending on actionEvent
         switch (event.getAction()) {

@@ -474,6 +474,9 @@ public class PlayLayout extends FrameLayout implements View.OnDragListener, View
 
   @Override
   public boolean onDrag(View v, DragEvent event) {
+    // A block of the visible row carries this listener too; it stands for its twin in the dummy
+    // row, which the code below looks up by index.
+    if (playLayout.indexOfChild(v) >= 0) v = playLayoutDummy.getChildAt(playLayout.indexOfChild(v));
     switch (event.getAction()) {
       case DragEvent.ACTION_DRAG_STARTED:
         v.invalidate();

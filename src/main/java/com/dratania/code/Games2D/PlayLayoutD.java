@@ -564,6 +564,9 @@ public class PlayLayoutD extends FrameLayout implements View.OnDragListener, Vie
 	}
 	@Override
 	public boolean onDrag(View v, DragEvent event) {
+		// A block of the visible row carries this listener too; it stands for its twin in the
+		// dummy row, which the code below looks up by index.
+		if (playLayout.indexOfChild(v) >= 0) v = playLayoutDummy.getChildAt(playLayout.indexOfChild(v));
 
 		switch (event.getAction()){
 			// Returning true here is what makes this view receive the rest of the drag's events.
