@@ -188,31 +188,41 @@ public class CodingJobsTest extends LevelsScreen {
         assertEquals(problem.size(), exercise.getChildCount() - 2);
     }
 
-    /** first at the end of the program, then second dropped on first's block of the shown row: second goes in before it, as on that block's drop target. */
-    private static void dropOnAShownBlock(View.OnDragListener green, List<?> solution, String first, String second) {
-        ViewGroup row = ((View) green).findViewById(R.id.play_layout);
-        drop(green, ((View) green).findViewById(R.id.play_scroll_view_dummy), first);
-        Object firstBlock = solution.get(0);
-        drop(green, row.getChildAt(0), second);
-        assertEquals(2, solution.size());
-        assertEquals(firstBlock, solution.get(1));
-        assertEquals(2, row.getChildCount());
+    /** first at the end of a strip, then second dropped on first's block of the strip's shown row: second goes in before it, as on that block's drop target. */
+    private static void dropOnAShownBlock(View.OnDragListener green, int strip, int row, List<?> list, String first, String second) {
+        ViewGroup shown = ((View) green).findViewById(row);
+        drop(green, ((View) green).findViewById(strip), first);
+        Object firstBlock = list.get(0);
+        drop(green, shown.getChildAt(0), second);
+        assertEquals(2, list.size());
+        assertEquals(firstBlock, list.get(1));
+        assertEquals(2, shown.getChildCount());
     }
 
     @Test
     public void dropOnAShownBlockInsertsBeforeIt() {
         com.dratania.code.Games1D.PlayLayout building = openLevel(2, 1).getView().findViewById(R.id.greenLayout);
         idle(5000);
-        dropOnAShownBlock(building, building.getSolution(), "RECT_WINDOWS", "SQUARE_WINDOWS");
+        dropOnAShownBlock(building, R.id.play_scroll_view_dummy, R.id.play_layout, building.getSolution(), "RECT_WINDOWS", "SQUARE_WINDOWS");
         com.dratania.code.Games2D.PlayLayout pizza = openLevel(3, 1).getView().findViewById(R.id.greenLayout);
         idle(5000);
-        dropOnAShownBlock(pizza, pizza.getSolution(), "SALAMI", "PEPPER");
+        dropOnAShownBlock(pizza, R.id.play_scroll_view_dummy, R.id.play_layout, pizza.getSolution(), "SALAMI", "PEPPER");
+        dropOnAShownBlock(pizza, R.id.function_scroll_view_dummy, R.id.function_layout, pizza.getF1().getList(), "SALAMI", "PEPPER");
+        dropOnAShownBlock(pizza, R.id.f2_scroll_view_dummy, R.id.function2_layout, pizza.getF2().getList(), "SALAMI", "PEPPER");
         com.dratania.code.Games2D.PlayLayoutD drone = openLevel(4, 1).getView().findViewById(R.id.greenLayout);
         idle(5000);
-        dropOnAShownBlock(drone, drone.getSolution(), "BURGER", "PIZZA");
+        dropOnAShownBlock(drone, R.id.play_scroll_view_dummy, R.id.play_layout, drone.getSolution(), "BURGER", "PIZZA");
+        dropOnAShownBlock(drone, R.id.function_scroll_view_dummy, R.id.function_layout, drone.getF1().getList(), "BURGER", "PIZZA");
+        dropOnAShownBlock(drone, R.id.f2_scroll_view_dummy, R.id.function2_layout, drone.getF2().getList(), "BURGER", "PIZZA");
         com.dratania.code.AlgoArt.PlayLayout art = openLevel(5, 1).getView().findViewById(R.id.greenLayout);
         idle(10000);
-        dropOnAShownBlock(art, art.getSolution(), "RED", "GREEN");
+        dropOnAShownBlock(art, R.id.play_scroll_view_dummy, R.id.play_layout, art.getSolution(), "RED", "GREEN");
+        dropOnAShownBlock(art, R.id.function_scroll_view_dummy, R.id.function_layout, art.getF1().getList(), "RED", "GREEN");
+        dropOnAShownBlock(art, R.id.f2_scroll_view_dummy, R.id.function2_layout, art.getF2().getList(), "RED", "GREEN");
+        dropOnAShownBlock(art, R.id.function3_scroll_view_dummy, R.id.function3_layout, art.getF3().getList(), "RED", "GREEN");
+        dropOnAShownBlock(art, R.id.f4_scroll_view_dummy, R.id.function4_layout, art.getF4().getList(), "RED", "GREEN");
+        dropOnAShownBlock(art, R.id.function5_scroll_view_dummy, R.id.function5_layout, art.getF5().getList(), "RED", "GREEN");
+        dropOnAShownBlock(art, R.id.fx_scroll_view_dummy, R.id.functionx_layout, art.getFx().getList(), "RED", "GREEN");
     }
 
     @Test

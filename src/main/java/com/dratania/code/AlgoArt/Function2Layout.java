@@ -429,10 +429,11 @@ public class Function2Layout implements View.OnTouchListener {
     }
 
     /**
-     * True for the dummy scroll view itself or any of its dummy children.
+     * True for the dummy scroll view itself or any of its dummy children, and for a block of the
+     * shown row, which onDrag takes for its twin.
      */
     public boolean containsView(View view) {
-        return view.getId() == R.id.f2_scroll_view_dummy || layoutDummy.indexOfChild(view)>=0;
+        return view.getId() == R.id.f2_scroll_view_dummy || layoutDummy.indexOfChild(view)>=0 || layout.indexOfChild(view)>=0;
     }
 
     /**
@@ -523,6 +524,9 @@ public class Function2Layout implements View.OnTouchListener {
      * DROP return true; ENDED and other actions return false.
      */
     public boolean onDrag(View view, DragEvent event, Context context) {
+        // A block of the shown row carries the listener too; it stands for its twin in the dummy
+        // row, which the code below looks up by index.
+        if (layout.indexOfChild(view) >= 0) view = layoutDummy.getChildAt(layout.indexOfChild(view));
         View button;
         View view2;
         int index;

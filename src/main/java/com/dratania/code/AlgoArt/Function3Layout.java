@@ -438,10 +438,10 @@ public class Function3Layout implements View.OnTouchListener {
 
     /**
      * True for the dummy scroll view itself, which appends, or any of its children, which insert
-     * before that child.
+     * before that child, and for a block of the shown row, which onDrag takes for its twin.
      */
     public boolean containsView(View view) {
-        return view.getId() == R.id.function3_scroll_view_dummy || (layoutDummy.indexOfChild(view) >= 0);
+        return view.getId() == R.id.function3_scroll_view_dummy || (layoutDummy.indexOfChild(view) >= 0) || (layout.indexOfChild(view) >= 0);
     }
 
     /**
@@ -586,6 +586,9 @@ public class Function3Layout implements View.OnTouchListener {
      * and unknown actions return false.
      */
     public boolean onDrag(View view, DragEvent event, Context context) {
+        // A block of the shown row carries the listener too; it stands for its twin in the dummy
+        // row, which the code below looks up by index.
+        if (layout.indexOfChild(view) >= 0) view = layoutDummy.getChildAt(layout.indexOfChild(view));
         int action = event.getAction();
         switch (action) {
             case DragEvent.ACTION_DRAG_STARTED:

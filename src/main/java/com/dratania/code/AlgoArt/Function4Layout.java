@@ -513,14 +513,14 @@ public class Function4Layout implements View.OnTouchListener {
 
     /**
      * True for the dummy scroll area itself or any of its children. These are the drag targets
-     * this row handles.
+     * this row handles, with a block of the shown row, which onDrag takes for its twin.
      */
     public boolean containsView(View view) {
         boolean isParent = false;
         if (view.getId() == R.id.f4_scroll_view_dummy) isParent = true;
         else {
             int childIndex = layoutDummy.indexOfChild(view);
-            if (childIndex >= 0) isParent = true;
+            if (childIndex >= 0 || layout.indexOfChild(view) >= 0) isParent = true;
         }
         return isParent;
     }
@@ -705,6 +705,9 @@ public class Function4Layout implements View.OnTouchListener {
      * before that child).
      */
     public boolean onDrag(View view, DragEvent event, Context context) {
+        // A block of the shown row carries the listener too; it stands for its twin in the dummy
+        // row, which the code below looks up by index.
+        if (layout.indexOfChild(view) >= 0) view = layoutDummy.getChildAt(layout.indexOfChild(view));
         switch (event.getAction()) {
             // Breaks to the final return true. Android only delivers later events of this drag to
             // views that accept STARTED.

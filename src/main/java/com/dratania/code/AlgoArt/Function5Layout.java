@@ -509,10 +509,11 @@ public class Function5Layout implements View.OnTouchListener {
     }
 
     /**
-     * True for the empty area of the dummy row or any of its drop targets.
+     * True for the empty area of the dummy row or any of its drop targets, and for a block of the
+     * shown row, which onDrag takes for its twin.
      */
     public boolean containsView(View view) {
-        return view.getId() == R.id.function5_scroll_view_dummy || layoutDummy.indexOfChild(view) >= 0;
+        return view.getId() == R.id.function5_scroll_view_dummy || layoutDummy.indexOfChild(view) >= 0 || layout.indexOfChild(view) >= 0;
     }
 
     /**
@@ -618,6 +619,9 @@ public class Function5Layout implements View.OnTouchListener {
 
     // On drag action on drag listener
     public boolean onDrag(View view, DragEvent dragEvent, Context context) {
+        // A block of the shown row carries the listener too; it stands for its twin in the dummy
+        // row, which the code below looks up by index.
+        if (layout.indexOfChild(view) >= 0) view = layoutDummy.getChildAt(layout.indexOfChild(view));
         // Drag handling for the dummy row. The clip label is the dragged button's tag, set in
         // onTouch. A dragged F5 is never accepted, because every branch is skipped for it.
         // Validity is decided on entering a target and kept in wrongMove; the drop obeys that

@@ -455,12 +455,12 @@ public class FunctionLayout implements View.OnTouchListener {
 
     /**
      * True for the dummy scroll view (append at the end) and for any dummy child (insert before
-     * it). These are the only targets onDrag expects.
+     * it), and for a block of the shown row, which onDrag takes for its twin.
      */
     public boolean containsView(View view) {
         if (view.getId() == R.id.function_scroll_view_dummy) return true;
         int index = layoutDummy.indexOfChild(view);
-        return index >= 0;
+        return index >= 0 || layout.indexOfChild(view) >= 0;
     }
 
     /**
@@ -562,6 +562,9 @@ public class FunctionLayout implements View.OnTouchListener {
      * case.
      */
     public boolean onDrag(View view, DragEvent event, Context context) {
+        // A block of the shown row carries the listener too; it stands for its twin in the dummy
+        // row, which the code below looks up by index.
+        if (layout.indexOfChild(view) >= 0) view = layoutDummy.getChildAt(layout.indexOfChild(view));
         boolean isValid;
         switch (event.getAction()) {
             case DragEvent.ACTION_DRAG_STARTED:

@@ -351,7 +351,7 @@ public class FunctionXLayout implements View.OnTouchListener {
 
     /**
      * Checks if the given View is the dummy scrollview or
-     * one of its children.
+     * one of its children, or a block of the shown row.
      *
      * @param view View to be checked.
      * @return True if present.
@@ -361,10 +361,10 @@ public class FunctionXLayout implements View.OnTouchListener {
             return true;
         }
 
-        // Children of the visible layout are not matched; only the dummy row and its children
-        // count.
+        // Children of the visible layout count too: onDrag takes each for its twin in the dummy
+        // row.
         int index = layoutDummy.indexOfChild(view);
-        if (index >= 0) {
+        if (index >= 0 || layout.indexOfChild(view) >= 0) {
             return true;
         }
         return false;
@@ -455,6 +455,9 @@ public class FunctionXLayout implements View.OnTouchListener {
      * @return {@code true} if the drag event was handled, or {@code false} otherwise.
      */
     public boolean onDrag(View v, DragEvent event, Context context) {
+        // A block of the shown row carries the listener too; it stands for its twin in the dummy
+        // row, which the code below looks up by index.
+        if (layout.indexOfChild(v) >= 0) v = layoutDummy.getChildAt(layout.indexOfChild(v));
 
         View dropView = v;
         switch (event.getAction()) {

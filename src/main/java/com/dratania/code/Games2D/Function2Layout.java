@@ -396,10 +396,11 @@ public class Function2Layout implements View.OnTouchListener {
     }
 
     /**
-     * True for the dummy scroll view or any dummy block, the drop targets handled here.
+     * True for the dummy scroll view or any dummy block, the drop targets handled here, and for a
+     * block of the shown row, which onDrag takes for its twin.
      */
     public boolean containsView(View view) {
-        return (view.getId() == R.id.f2_scroll_view_dummy || layoutDummy.indexOfChild(view) >= 0);
+        return (view.getId() == R.id.f2_scroll_view_dummy || layoutDummy.indexOfChild(view) >= 0 || layout.indexOfChild(view) >= 0);
     }
 
     //to add the function call to repeat, rotate and mirror blocks
@@ -460,6 +461,9 @@ public class Function2Layout implements View.OnTouchListener {
 
     //drag event
     public boolean onDrag(View view, DragEvent dragEvent, Context context) {
+        // A block of the shown row carries the listener too; it stands for its twin in the dummy
+        // row, which the code below looks up by index.
+        if (layout.indexOfChild(view) >= 0) view = layoutDummy.getChildAt(layout.indexOfChild(view));
         //new view refer to the view which is dragged and dropped
         View newView;
 

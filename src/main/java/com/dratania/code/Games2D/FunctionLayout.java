@@ -341,10 +341,11 @@ public class FunctionLayout implements View.OnTouchListener {
     }
 
     /**
-     * True for the drop targets handled here: the dummy scroll view itself or any of its children.
+     * True for the drop targets handled here: the dummy scroll view itself or any of its children,
+     * and a block of the shown row, which onDrag takes for its twin.
      */
     public boolean containsView(View view) {
-        return view.getId() == R.id.function_scroll_view_dummy || layoutDummy.indexOfChild(view) >= 0;
+        return view.getId() == R.id.function_scroll_view_dummy || layoutDummy.indexOfChild(view) >= 0 || layout.indexOfChild(view) >= 0;
     }
 
     /**
@@ -392,6 +393,9 @@ public class FunctionLayout implements View.OnTouchListener {
      * change nothing. F2 clips add no block; they give function 2 to an existing function block.
      */
     public boolean onDrag(View view, DragEvent event, Context context) {
+        // A block of the shown row carries the listener too; it stands for its twin in the dummy
+        // row, which the code below looks up by index.
+        if (layout.indexOfChild(view) >= 0) view = layoutDummy.getChildAt(layout.indexOfChild(view));
         switch (event.getAction()) {
             // Falls through to the final return false.
             case DragEvent.ACTION_DRAG_LOCATION:

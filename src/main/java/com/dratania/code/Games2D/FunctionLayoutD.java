@@ -483,10 +483,10 @@ public class FunctionLayoutD implements View.OnTouchListener {
 
     /**
      * True for the dummy scroll area itself (append at the end) and for any dummy child (insert
-     * before it).
+     * before it), and for a block of the shown row, which onDrag takes for its twin.
      */
     public boolean containsView(View view) {
-        return view.getId() == R.id.function_scroll_view_dummy || layoutDummy.indexOfChild(view) >= 0;
+        return view.getId() == R.id.function_scroll_view_dummy || layoutDummy.indexOfChild(view) >= 0 || layout.indexOfChild(view) >= 0;
     }
 
     /**
@@ -550,6 +550,9 @@ public class FunctionLayoutD implements View.OnTouchListener {
      * a dummy child (insert before that block or attach to it).
      */
     public boolean onDrag(View v, DragEvent event, Context context) {
+        // A block of the shown row carries the listener too; it stands for its twin in the dummy
+        // row, which the code below looks up by index.
+        if (layout.indexOfChild(v) >= 0) v = layoutDummy.getChildAt(layout.indexOfChild(v));
         switch (event.getAction()) {
             // Returning true here is what lets this view receive the later events of the drag.
             case DragEvent.ACTION_DRAG_STARTED:

@@ -322,10 +322,10 @@ public class FunctionXLayout implements View.OnTouchListener {
 
     /**
      * True for the dummy scroll view or any of its children, which are all the drop targets this
-     * class handles.
+     * class handles, and for a block of the shown row, which onDrag takes for its twin.
      */
     public boolean containsView(View dummyView) {
-        return dummyView.getId() == R.id.f2_scroll_view_dummy || layoutDummy.indexOfChild(dummyView) >= 0;
+        return dummyView.getId() == R.id.f2_scroll_view_dummy || layoutDummy.indexOfChild(dummyView) >= 0 || layout.indexOfChild(dummyView) >= 0;
     }
 
     public int getF1Count() {
@@ -386,6 +386,9 @@ public class FunctionXLayout implements View.OnTouchListener {
      * @return boolean flag indicating the status of event
      */
     public boolean onDrag(View view, DragEvent event, Context context) {
+        // A block of the shown row carries the listener too; it stands for its twin in the dummy
+        // row, which the code below looks up by index.
+        if (layout.indexOfChild(view) >= 0) view = layoutDummy.getChildAt(layout.indexOfChild(view));
         switch (event.getAction()) {
             case DragEvent.ACTION_DRAG_STARTED:
                 view.invalidate();
